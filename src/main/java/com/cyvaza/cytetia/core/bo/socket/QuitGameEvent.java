@@ -1,0 +1,7 @@
+package com.cyvaza.cytetia.core.bo.socket;
+
+/**
+ * Marker event with no fields. Only its type carries meaning.
+ */
+public class QuitGameEvent {
+}

@@ -1,0 +1,7 @@
+package com.cyvaza.cytetia.core.bo.socket;
+
+/**
+ * Base type for command payloads. Subclasses supply the actual fields.
+ */
+public abstract class SocketCmdData {
+}

@@ -1,0 +1,7 @@
+package com.cyvaza.cytetia.ui.activitys.game.adapters;
+
+/**
+ * Carries no data.
+ */
+public class RankHeader {
+}

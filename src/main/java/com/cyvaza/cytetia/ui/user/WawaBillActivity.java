@@ -1,0 +1,52 @@
+package com.cyvaza.cytetia.ui.user;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.cyvaza.cytetia.R;
+import com.cyvaza.cytetia.common.base.BaseLayoutActivity;
+import com.cyvaza.cytetia.common.utils.ViewUtils;
+import com.cyvaza.cytetia.common.widget.CustomRecyclerView;
+import com.cyvaza.cytetia.core.sp.UserInfoSp;
+import com.cyvaza.cytetia.ui.user.adapters.WawaBillAdapter;
+
+/**
+ * 娃娃账单，金币收支情况
+ */
+
+
+public class WawaBillActivity extends BaseLayoutActivity {
+
+    @BindView(R.id.wawabiText)
+    TextView wawabiText;
+    @BindView(R.id.recycler_view)
+    CustomRecyclerView mRecyclerView;
+    private WawaBillAdapter mAdapter;
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, WawaBillActivity.class);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.content_wawa_bill;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mAdapter = new WawaBillAdapter();
+        // The balance comes from the locally stored user info, so it shows the last saved value
+        // rather than a fresh server figure.
+        ViewUtils.showColorText(String.valueOf(UserInfoSp.getInstance().getMoney()), getString(R.string.wawabi), getColor(R.color.wawa_color), wawabiText);
+        mRecyclerView.setAdapter(mAdapter);
+        // The loading view stays up; nothing in this class hides it yet.
+        showLoadingView();
+        //TODO 从服务器拿到数据后把loading收起来
+    }
+}
