@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,13 +21,17 @@ import com.cyvaza.cytetia.App;
 import com.cyvaza.cytetia.R;
 import com.cyvaza.cytetia.biz.UserInfoBiz;
 import com.cyvaza.cytetia.common.dialog.ShareItem;
+import com.cyvaza.cytetia.common.utils.CollectionUtils;
+import com.cyvaza.cytetia.common.utils.QRCodeUtils;
 import com.cyvaza.cytetia.common.utils.ToastUtils;
 import com.cyvaza.cytetia.core.bo.ShareInfoEntity;
 import com.cyvaza.cytetia.core.bo.ShareUserEntity;
+import com.cyvaza.cytetia.core.bo.ShareUserImage;
 import com.cyvaza.cytetia.core.bo.ShareUserImageList;
 import com.cyvaza.cytetia.core.http.HttpRequestException;
 import com.cyvaza.cytetia.core.rx.HttpExcetionSubscriber;
 import com.cyvaza.cytetia.core.rx.SchedulerUtils;
+import com.cyvaza.cytetia.core.sp.ShareConfigSp;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -195,15 +201,52 @@ public class ShareHelper {
     private static int sShareImagePosition = 0;
     private static ShareUserImageList sImageList;
     public static Bitmap getNextShareUserBitmap(Activity activity, String shareUserCode) {
-        return null;
+        sImageList = ShareConfigSp.getInstance().getShareUserImage();
+        int count = (sImageList == null || sImageList.getList() == null) ? 0 : sImageList.getList().size();
+        sShareImagePosition = count == 0 ? 0 : (sShareImagePosition + 1) % count;
+        return createShareUserBitmap(activity, shareUserCode, sShareImagePosition);
     }
 
     public static Bitmap createShareUserBitmap(Activity activity, String shareUserCode) {
-        return null;
+        return createShareUserBitmap(activity, shareUserCode, sShareImagePosition);
     }
 
+    /**
+     * Draws the QR code of shareUserCode onto the share image at position among the images synced
+     * by ShareConfigBiz; before any is synced, onto a plain white card.
+     */
     public static Bitmap createShareUserBitmap(Activity activity, String shareUserCode, int position) {
-        return null;
+        sImageList = ShareConfigSp.getInstance().getShareUserImage();
+        Bitmap shareBitmap = null;
+        ShareUserImage image = null;
+        if (sImageList != null && !CollectionUtils.isNullOrEmpty(sImageList.getList())) {
+            image = sImageList.getList().get(position % sImageList.getList().size());
+            Bitmap background = BitmapFactory.decodeFile(new File(sImageList.getDirPath(), image.getImage()).getAbsolutePath());
+            if (background != null) {
+                shareBitmap = background.copy(Bitmap.Config.ARGB_8888, true);
+                background.recycle();
+            }
+        }
+        int qrSize;
+        int qrX;
+        int qrY;
+        if (shareBitmap != null) {
+            qrSize = image.getQrcodeSize() > 0 ? image.getQrcodeSize() : shareBitmap.getWidth() / 3;
+            qrX = image.getQrcodeX();
+            qrY = image.getQrcodeY();
+        } else {
+            shareBitmap = Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888);
+            shareBitmap.eraseColor(Color.WHITE);
+            qrSize = 360;
+            qrX = (shareBitmap.getWidth() - qrSize) / 2;
+            qrY = (shareBitmap.getHeight() - qrSize) / 2;
+        }
+        Bitmap qrCode = QRCodeUtils.createQRCode(shareUserCode, qrSize, qrSize);
+        if (qrCode != null) {
+            new Canvas(shareBitmap).drawBitmap(qrCode, qrX, qrY, null);
+            qrCode.recycle();
+        }
+        return shareBitmap;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.cyvaza.cytetia.core.rx;
 
 import com.cyvaza.cytetia.common.utils.ToastUtils;
+import com.cyvaza.cytetia.core.exceptions.HttpCommonException;
 import com.cyvaza.cytetia.core.exceptions.HttpParamException;
 import com.cyvaza.cytetia.core.exceptions.HttpTokenException;
 import com.cyvaza.cytetia.core.http.HttpRequestException;
@@ -34,7 +35,7 @@ public abstract class HttpExcetionSubscriber<T> extends Subscriber<T>{
             toLogin();
         } else if (e instanceof HttpParamException) {
             errorMsg = e.getMessage();
-        } else if (e instanceof HttpParamException) {
+        } else if (e instanceof HttpCommonException) {
             //其他异常错误，直接吐出异常信息
             errorMsg = e.getMessage();
         } else if (e instanceof IOException) {

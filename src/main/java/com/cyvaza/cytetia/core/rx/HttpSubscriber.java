@@ -108,7 +108,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<HttpResult<T>> {
             toLogin();
         } else if (e instanceof HttpParamException) {
             errorMsg = e.getMessage();
-        } else if (e instanceof HttpParamException) {
+        } else if (e instanceof HttpCommonException) {
             //其他异常错误，直接吐出异常信息
             errorMsg = e.getMessage();
         } else if (e instanceof IOException) {

@@ -103,6 +103,7 @@ public class InviteRecordActivity extends BaseLayoutActivity {
                     items.addAll(data.getList());
                     mAdapter.setContentItems(items);
                     // The total count from the response is formatted into the footer text.
+                    mAdapter.removeAllFooterItems();
                     mAdapter.addFooterItem(new InviteRecordFooter(String.format(getString(R.string.total_invite_number), data.getTotalNum())));
                     // Load-more stays on only while the server returns a non-empty next cursor.
                     mAdapter.setLoadMoreState(!TextUtils.isEmpty(data.getNext()));

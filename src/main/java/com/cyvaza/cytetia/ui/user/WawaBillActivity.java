@@ -8,11 +8,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cyvaza.cytetia.R;
+import com.cyvaza.cytetia.biz.BizCallback;
+import com.cyvaza.cytetia.biz.UserWawaBiz;
 import com.cyvaza.cytetia.common.base.BaseLayoutActivity;
+import com.cyvaza.cytetia.common.utils.CollectionUtils;
 import com.cyvaza.cytetia.common.utils.ViewUtils;
 import com.cyvaza.cytetia.common.widget.CustomRecyclerView;
+import com.cyvaza.cytetia.core.bo.WawaBillEntity;
 import com.cyvaza.cytetia.core.sp.UserInfoSp;
 import com.cyvaza.cytetia.ui.user.adapters.WawaBillAdapter;
+
+import me.drakeet.multitype.Items;
 
 /**
  * 娃娃账单，金币收支情况
@@ -45,8 +51,27 @@ public class WawaBillActivity extends BaseLayoutActivity {
         // rather than a fresh server figure.
         ViewUtils.showColorText(String.valueOf(UserInfoSp.getInstance().getMoney()), getString(R.string.wawabi), getColor(R.color.wawa_color), wawabiText);
         mRecyclerView.setAdapter(mAdapter);
-        // The loading view stays up; nothing in this class hides it yet.
+        // The loading view stays up until the first page answers.
         showLoadingView();
-        //TODO 从服务器拿到数据后把loading收起来
+        loadData();
+    }
+
+    private void loadData() {
+        UserWawaBiz.getWawaBillList("", new BizCallback<WawaBillEntity>() {
+            @Override
+            public void onSuccess(int code, String message, WawaBillEntity data) {
+                if (data == null || CollectionUtils.isNullOrEmpty(data.getList())) {
+                    showEmptyView();
+                    return;
+                }
+                showContentView();
+                mAdapter.setContentItems(new Items(data.getList()));
+            }
+
+            @Override
+            public void onFail(Throwable throwable) {
+                showErrorView();
+            }
+        });
     }
 }

@@ -53,6 +53,11 @@ public class LoginActivity extends BaseAccountActivity {
     }
 
     @Override
+    protected boolean navigationUp() {
+        return false;
+    }
+
+    @Override
     protected int getContentLayout() {
         return R.layout.activity_login;
     }

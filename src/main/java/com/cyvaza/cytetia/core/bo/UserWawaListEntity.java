@@ -1,0 +1,7 @@
+package com.cyvaza.cytetia.core.bo;
+
+/**
+ * Paged list of the dolls the user has won.
+ */
+public class UserWawaListEntity extends ListEntity<WawaEntity> {
+}

@@ -1,0 +1,37 @@
+package com.cyvaza.cytetia.ui.activitys.game;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyvaza.cytetia.R;
+import com.cyvaza.cytetia.common.widget.CustomRecyclerView;
+
+public class MyGameTickActivity_ViewBinding implements Unbinder {
+    private MyGameTickActivity target;
+
+    @UiThread
+    public MyGameTickActivity_ViewBinding(MyGameTickActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public MyGameTickActivity_ViewBinding(MyGameTickActivity target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", CustomRecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyGameTickActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+    }
+}

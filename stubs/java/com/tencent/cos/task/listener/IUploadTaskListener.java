@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Tencent COS's upload listener (com.tencent.cos), for this build only. COSClient
+ * calls it on the main thread.
+ */
+package com.tencent.cos.task.listener;
+
+import com.tencent.cos.model.COSRequest;
+import com.tencent.cos.model.COSResult;
+
+public interface IUploadTaskListener {
+
+    void onSuccess(COSRequest cosRequest, COSResult cosResult);
+
+    void onFailed(COSRequest cosRequest, COSResult cosResult);
+
+    void onProgress(COSRequest cosRequest, long currentSize, long totalSize);
+
+    void onCancel(COSRequest cosRequest, COSResult cosResult);
+}

@@ -1,0 +1,244 @@
+/*
+ * Plays the part of the device and the person for a run under Robolectric: starts the launcher
+ * activity as the system would, starts each activity the app asks for, taps and types, lets the
+ * app's background work and main thread run, and reads back what the screen shows.
+ */
+package com.cyvaza.stub;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyvaza.cytetia.core.http.OkHttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class AppDriver {
+    private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    private int mToastsSeen;
+
+    /** Starts the stand-in servers and the activity the manifest names as the launcher. */
+    public AppDriver launch() {
+        StubServers.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(intent);
+        return settle();
+    }
+
+    public Activity current() {
+        return mStack.isEmpty() ? null : mStack.get(mStack.size() - 1).get();
+    }
+
+    /** Taps the view whose text or id name is {@code label}, in the open dialog first. */
+    public AppDriver tap(String label) {
+        View view = find(label);
+        if (view instanceof CompoundButton && !view.hasOnClickListeners()) {
+            ((CompoundButton) view).toggle();
+        } else {
+            view.performClick();
+        }
+        return settle();
+    }
+
+    /** Types {@code text} into the EditText whose id name or hint is {@code label}. */
+    public AppDriver type(String label, String text) {
+        ((EditText) find(label)).setText(text);
+        return settle();
+    }
+
+    public AppDriver back() {
+        current().onBackPressed();
+        return settle();
+    }
+
+    /** Runs the main thread and the app's requests until both are quiet, and follows new activities. */
+    public AppDriver settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + Long.getLong("settle.ms", 8000);
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                    || OkHttpUtils.getInstance().dispatcher().runningCallsCount() > 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                start(next);
+                busy = true;
+            }
+            for (int i = mStack.size() - 1; i >= 0; i--) {
+                if (mStack.get(i).get().isFinishing()) {
+                    mStack.remove(i).pause().stop().destroy();
+                    if (i == mStack.size() && i > 0) {
+                        mStack.get(i - 1).restart().start().resume();
+                    }
+                    busy = true;
+                }
+            }
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 300) {
+                break;
+            }
+            sleep(20);
+        }
+        return this;
+    }
+
+    /** What the screen shows: the texts of the visible views, buttons in brackets, then new toasts. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        if (current() != null) {
+            collect(current().getWindow().getDecorView(), texts);
+        }
+        if (ShadowToast.shownToastCount() > mToastsSeen) {
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast == null && ShadowToast.getLatestToast().getView() != null) {
+                List<String> shown = new ArrayList<>();
+                collect(ShadowToast.getLatestToast().getView(), shown);
+                toast = String.join(" ", shown);
+            }
+            texts.add("toast: " + toast);
+        }
+        mToastsSeen = ShadowToast.shownToastCount();
+        return texts;
+    }
+
+    public String screen() {
+        Activity activity = current();
+        StringBuilder out = new StringBuilder("== " + (activity == null ? "(none)" : activity.getClass().getSimpleName()) + "\n");
+        for (String text : texts()) {
+            out.append("  ").append(text).append('\n');
+        }
+        return out.toString();
+    }
+
+    private void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            return;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            if (!mStack.isEmpty()) {
+                mStack.get(mStack.size() - 1).pause().stop();
+            }
+            mStack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private View find(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = null;
+        if (dialog != null && dialog.isShowing()) {
+            found = find(dialog.getWindow().getDecorView(), label);
+        }
+        if (found == null) {
+            found = find(current().getWindow().getDecorView(), label);
+        }
+        if (found == null) {
+            throw new IllegalArgumentException("no view '" + label + "' on " + screen());
+        }
+        return found;
+    }
+
+    private static View find(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (label.equals(idName(view))) {
+            return view;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (label.contentEquals(text.getText()) || (text instanceof EditText && text.getHint() != null
+                    && label.contentEquals(text.getHint()))) {
+                return clickable(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A text inside a clickable row is tapped through the row, as a finger would. */
+    private static View clickable(View view) {
+        View at = view;
+        while (at != null && !at.isClickable() && !(at instanceof EditText)) {
+            at = at.getParent() instanceof View ? (View) at.getParent() : null;
+        }
+        return at == null ? view : at;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().toString().trim();
+            if (view instanceof EditText) {
+                texts.add("<" + idName(view) + ": " + (shown.isEmpty() && text.getHint() != null ? "(" + text.getHint() + ")" : shown) + ">");
+            } else if (!shown.isEmpty()) {
+                texts.add(view.isClickable() || clickable(view) != view ? "[" + shown + "]" : shown);
+            }
+        } else if (view.isClickable() && !(view instanceof ViewGroup) && idName(view) != null) {
+            texts.add("[#" + idName(view) + "]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
