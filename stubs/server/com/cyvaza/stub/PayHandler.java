@@ -86,8 +86,9 @@ final class PayHandler {
             } else {
                 String pay = "app_id=stub&biz_content={\"out_trade_no\":\"" + order.busOrderCode
                         + "\",\"total_amount\":\"" + price + "\"}&method=alipay.trade.app.pay&sign=stub";
-                o.addProperty("AlipayData", pay);
-                o.addProperty("alipayData", pay);
+                JsonObject alipay = new JsonObject();
+                alipay.addProperty("text", pay);
+                o.add("AlipayData", alipay);
             }
             return o;
         });

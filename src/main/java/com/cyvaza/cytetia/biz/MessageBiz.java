@@ -10,7 +10,7 @@ import com.cyvaza.cytetia.common.utils.ToastUtils;
 import com.cyvaza.cytetia.core.bo.EmotionInfoList;
 import com.cyvaza.cytetia.core.bo.HttpResult;
 import com.cyvaza.cytetia.core.bo.MessageEntity;
-import com.cyvaza.cytetia.core.bo.MessageList;
+import com.cyvaza.cytetia.core.bo.message.MessageList;
 import com.cyvaza.cytetia.core.bo.MessageNewNumEntity;
 import com.cyvaza.cytetia.core.bo.MessageSetReadEntity;
 import com.cyvaza.cytetia.core.bo.MessageUnreadEntity;

@@ -13,12 +13,15 @@ import com.cyvaza.cytetia.App;
 import com.cyvaza.cytetia.R;
 import com.cyvaza.cytetia.biz.BizCallback;
 import com.cyvaza.cytetia.biz.UserInfoBiz;
+import com.cyvaza.cytetia.common.eventbus.Bus;
 import com.cyvaza.cytetia.common.utils.CollectionUtils;
 import com.cyvaza.cytetia.core.bo.UserInfoEntity;
 import com.cyvaza.cytetia.core.bo.message.CatchDollInfo;
 import com.cyvaza.cytetia.core.bo.message.MessageCatchDoll;
 import com.cyvaza.cytetia.core.bo.message.MessageSyncData;
 import com.cyvaza.cytetia.core.bo.message.MessageUnreadNum;
+import com.cyvaza.cytetia.core.events.MessageNewNumEvent;
+import com.cyvaza.cytetia.core.events.UpdateUnreadCountEvent;
 import com.cyvaza.cytetia.core.sp.LoginSp;
 import com.cyvaza.cytetia.core.sp.UserInfoSp;
 import com.cyvaza.cytetia.helpers.ToastHelper;
@@ -153,7 +156,12 @@ public class AppService extends Service {
                             // mNumTime receives the unread count here.
                             mNumTime = msgNum.getUnReadNum();
                             Timber.d("unreadNum = %d", unreadNum);
+                            int oldUnreadNum = UserInfoSp.getInstance().getMsgUnreadNum();
                             UserInfoSp.getInstance().setMsgUnreadNum(unreadNum);
+                            Bus.post(new UpdateUnreadCountEvent(unreadNum));
+                            if (unreadNum > oldUnreadNum) {
+                                Bus.post(new MessageNewNumEvent(unreadNum - oldUnreadNum));
+                            }
                         } else {
                             Timber.d("MessageUnreadNum is null");
                         }

@@ -2,7 +2,7 @@ package com.cyvaza.cytetia.core.http.api;
 
 import com.cyvaza.cytetia.core.bo.EmotionInfoList;
 import com.cyvaza.cytetia.core.bo.HttpResult;
-import com.cyvaza.cytetia.core.bo.MessageList;
+import com.cyvaza.cytetia.core.bo.message.MessageList;
 import com.cyvaza.cytetia.core.bo.MessageNewNumEntity;
 import com.cyvaza.cytetia.core.bo.MessageSetReadEntity;
 import com.cyvaza.cytetia.core.bo.MessageUnreadEntity;

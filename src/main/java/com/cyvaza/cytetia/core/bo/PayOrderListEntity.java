@@ -1,0 +1,103 @@
+package com.cyvaza.cytetia.core.bo;
+
+import java.util.List;
+
+/**
+ * 充值订单列表
+ */
+public class PayOrderListEntity {
+
+    private String next;
+    private List<ListBean> list;
+
+    public String getNext() {
+        return next;
+    }
+
+    public void setNext(String next) {
+        this.next = next;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+        /**
+         * 支付方式: 3 支付宝, 4 微信
+         */
+        private int type;
+        /**
+         * 支付结果: 1 成功, 2 失败, 其他为取消
+         */
+        private int result;
+        /**
+         * 下单时间，秒
+         */
+        private int firstTime;
+        /**
+         * 关联的充值项
+         */
+        private SdpInfoBean sdpInfo;
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public int getResult() {
+            return result;
+        }
+
+        public void setResult(int result) {
+            this.result = result;
+        }
+
+        public int getFirstTime() {
+            return firstTime;
+        }
+
+        public void setFirstTime(int firstTime) {
+            this.firstTime = firstTime;
+        }
+
+        public SdpInfoBean getSdpInfo() {
+            return sdpInfo;
+        }
+
+        public void setSdpInfo(SdpInfoBean sdpInfo) {
+            this.sdpInfo = sdpInfo;
+        }
+    }
+
+    public static class SdpInfoBean {
+        private String name;
+        /**
+         * 价格，单位分
+         */
+        private int price;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public void setPrice(int price) {
+            this.price = price;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvaza.cytetia.core.bo;
+
+/**
+ * 举报原因列表
+ */
+public class ReportList extends ListEntity<ReportItem> {
+}

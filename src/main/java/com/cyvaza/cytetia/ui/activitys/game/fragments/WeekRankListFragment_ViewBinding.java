@@ -1,0 +1,32 @@
+package com.cyvaza.cytetia.ui.activitys.game.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyvaza.cytetia.R;
+import com.cyvaza.cytetia.common.widget.CustomRecyclerView;
+
+public class WeekRankListFragment_ViewBinding implements Unbinder {
+  private WeekRankListFragment target;
+
+  @UiThread
+  public WeekRankListFragment_ViewBinding(WeekRankListFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", CustomRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WeekRankListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}
