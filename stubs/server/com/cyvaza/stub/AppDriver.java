@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,9 +36,37 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private int mToastsSeen;
 
-    /** Starts the stand-in servers and the activity the manifest names as the launcher. */
+    /**
+     * Static state that a new process starts without: Robolectric keeps the classes loaded from one
+     * test to the next, so the app's singletons would otherwise outlive the Application they hold.
+     */
+    private static final String[] PROCESS_STATE = {
+            "com.cyvaza.cytetia.core.sp.ContactsSp", "com.cyvaza.cytetia.core.sp.InstallSp",
+            "com.cyvaza.cytetia.core.sp.LoginSp", "com.cyvaza.cytetia.core.sp.SettingsSp",
+            "com.cyvaza.cytetia.core.sp.ShareConfigSp", "com.cyvaza.cytetia.core.sp.SystemConfigSp",
+            "com.cyvaza.cytetia.core.sp.UserInfoSp", "com.cyvaza.cytetia.biz.ShareConfigBiz",
+            "com.cyvaza.cytetia.biz.MessageBiz", "com.cyvaza.cytetia.biz.UserInfoBiz",
+            "com.cyvaza.cytetia.biz.ReportBiz", "com.cyvaza.cytetia.helpers.ShareHelper",
+            "com.cyvaza.cytetia.manager.GameMusicManager", "com.cyvaza.cytetia.manager.SoundPoolManager",
+            "com.cyvaza.cytetia.common.dialog.ProgressDialogUtil", "com.cyvaza.cytetia.common.utils.ToastUtils",
+            "com.cyvaza.cytetia.common.utils.ChannelUtils", "org.greenrobot.eventbus.EventBus"};
+
+    /** Starts the stand-in servers and, as a new install would, the launcher activity. */
     public AppDriver launch() {
         StubServers.start();
+        for (String name : PROCESS_STATE) {
+            try {
+                for (Field field : Class.forName(name).getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
