@@ -8,8 +8,11 @@ package com.cyvaza.stub;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,6 +115,11 @@ public class AppDriver {
                 start(next);
                 busy = true;
             }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                startService(service);
+                busy = true;
+            }
             for (int i = mStack.size() - 1; i >= 0; i--) {
                 if (mStack.get(i).get().isFinishing()) {
                     mStack.remove(i).pause().stop().destroy();
@@ -163,6 +171,7 @@ public class AppDriver {
         return out.toString();
     }
 
+    /** Starts an activity as the system would, with CLEAR_TASK, CLEAR_TOP and singleTask honoured. */
     private void start(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -171,10 +180,45 @@ public class AppDriver {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0);
+            int flags = intent.getFlags();
+            int existing = -1;
+            for (int i = 0; i < mStack.size(); i++) {
+                if (mStack.get(i).get().getClass() == type) {
+                    existing = i;
+                }
+            }
+            boolean reuse = existing >= 0 && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK);
+            int keep = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 ? 0 : reuse ? existing + 1 : mStack.size();
+            while (mStack.size() > keep) {
+                ActivityController<? extends Activity> top = mStack.remove(mStack.size() - 1);
+                top.get().finish();
+                top.pause().stop().destroy();
+            }
+            if (reuse && keep > 0) {
+                mStack.get(keep - 1).newIntent(intent).restart().start().resume();
+                return;
+            }
             if (!mStack.isEmpty()) {
                 mStack.get(mStack.size() - 1).pause().stop();
             }
             mStack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Creates and starts a service the app asked for, as the system would. */
+    private void startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            return;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -139,7 +139,7 @@ public class StubState {
         u.password = password;
         u.nickName = "User" + u.idNum;
         u.money = cat("newUserMoney");
-        u.inviteCode = "I" + u.idNum;
+        u.inviteCode = "20" + u.idNum; // 8 digits, as SetInviteCodeActivity accepts
         u.firstTime = now();
         users.put(u.uId, u);
         if (u.money > 0) bill(u, 1, u.money, "注册赠送");
@@ -310,6 +310,32 @@ public class StubState {
             g.maxDayNum = cat("maxDayNum");
             addUserMessage(u, "恭喜抓中" + doll(g.dollId).get("name").getAsString(), "");
         }
+        return g;
+    }
+
+    /** For tests: {@code u} plays room {@code dmId} once and catches its doll, as a game ends. */
+    public synchronized Game winDoll(User u, int dmId) {
+        Room room = rooms.get(dmId);
+        Game running = room.current;
+        Boolean next = nextCatch;
+        room.current = newGame(u, room, room.price());
+        nextCatch = true;
+        Game g = finishGame(room);
+        room.current = running;
+        nextCatch = next;
+        return g;
+    }
+
+    /** For tests: {@code u} plays room {@code dmId} once and catches the doll or misses it, as a game ends. */
+    public synchronized Game playGame(User u, int dmId, boolean caught) {
+        Room room = rooms.get(dmId);
+        Game running = room.current;
+        Boolean next = nextCatch;
+        room.current = newGame(u, room, room.price());
+        nextCatch = caught;
+        Game g = finishGame(room);
+        room.current = running;
+        nextCatch = next;
         return g;
     }
 

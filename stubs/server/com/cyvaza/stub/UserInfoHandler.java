@@ -380,13 +380,13 @@ final class UserInfoHandler {
             int uatId = r.needInt("uatId");
             String text = r.str("text").trim();
             JsonArray reasons = s.catalogue.getAsJsonArray("appealReasons");
-            boolean known = false;
+            // uatId 0 is the app's own free-text reason, which comes with its text.
+            boolean known = uatId == 0;
             for (JsonElement e : reasons) {
                 if (e.getAsJsonObject().get("uatId").getAsInt() == uatId) known = true;
             }
             if (!known) throw ApiError.param("uatId");
-            boolean other = reasons.get(reasons.size() - 1).getAsJsonObject().get("uatId").getAsInt() == uatId;
-            if (other && text.isEmpty()) throw ApiError.param("text");
+            if (uatId == 0 && text.isEmpty()) throw ApiError.param("text");
             synchronized (s) {
                 if (g.isAppeal == 1) throw new ApiError(ApiError.COMMON, "该游戏已申诉");
                 g.isAppeal = 1;

@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScratchTmp {
+    static { System.setProperty("robolectric.bindRealServices", "true"); }
     @Test
     public void run() {
         AppDriver d = SignIn.newUser("13813000001");
