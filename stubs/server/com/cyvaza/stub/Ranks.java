@@ -51,6 +51,14 @@ final class Ranks {
         return list;
     }
 
+    /** The user's catches in the ranking's period: what the ranking's own row shows as "抓中N只". */
+    static int catches(StubState s, StubState.User u, String type) {
+        for (int[] c : rank(s, type, 0)) {
+            if (c[0] == u.uId) return c[1];
+        }
+        return 0;
+    }
+
     static int place(StubState s, StubState.User u, String type) {
         List<int[]> list = rank(s, type, 0);
         for (int i = 0; i < list.size(); i++) {

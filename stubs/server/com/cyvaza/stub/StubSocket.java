@@ -5,10 +5,11 @@
  * (AUTH with the token of an HTTP stand-in session, ping, statusGame, statusRoom, sendMsg,
  * gameDirection, catchPress), results {errcode, errmsg, data:{type, ...}} out (newUser, leaveUser,
  * statusRoom, statusGame, machineStatus, changePlayer, startGame, stopGame, giftGame, newMsg) and
- * the SocketErrorCode codes. A game is started by the HTTP stand-in's game/start (which charges the
- * room's price); only its player may move and catch; a game not caught within the room's game time
+ * the SocketErrorCode codes; timeOut is in milliseconds, as GameActivity reads it. A game is
+ * started by the HTTP stand-in's game/start (which charges the room's price); only its player may move and catch; a game not caught within the room's game time
  * is caught for the player. The result is the state's: StubState.setNextCatch, or by default a
- * catch on every second game of a room.
+ * catch on every second game of a room. Each room's machine cameras broadcast in the room's video
+ * channel (io.agora.rtc.LiveChannels) while this stand-in runs.
  */
 package com.cyvaza.stub;
 
@@ -16,6 +17,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import io.agora.rtc.LiveChannels;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -66,6 +69,9 @@ public class StubSocket implements StubState.GameListener {
             Thread t = new Thread(() -> accept(room, server), "stub-socket-" + room.dmId);
             t.setDaemon(true);
             t.start();
+            for (JsonElement camera : room.def.getAsJsonArray("cameras")) {
+                LiveChannels.publish(room.def.get("channelName").getAsString(), camera.getAsJsonObject().get("dcaId").getAsInt());
+            }
         }
         state.gameListener = this;
     }
@@ -73,6 +79,7 @@ public class StubSocket implements StubState.GameListener {
     public void stop() {
         running = false;
         state.gameListener = null;
+        LiveChannels.clear();
         for (ServerSocket server : servers.values()) {
             try {
                 server.close();
@@ -109,7 +116,7 @@ public class StubSocket implements StubState.GameListener {
         StubState.User player = state.user(game.uId);
         JsonObject start = data("startGame");
         start.addProperty("dcrId", game.dcrId);
-        start.addProperty("timeOut", room.gameTime());
+        start.addProperty("timeOut", room.gameTime() * 1000);
         start.addProperty("uIdGame", game.uId);
         for (Conn c : conns) {
             if (c.room == room && c.user != null && c.user.uId == game.uId) c.send(start);
@@ -181,7 +188,7 @@ public class StubSocket implements StubState.GameListener {
             o.addProperty("isSelf", g != null && viewer != null && g.uId == viewer.uId ? 1 : 0);
             o.addProperty("dcrId", g == null ? 0 : g.dcrId);
             int left = g == null || g.endless ? 0 : Math.max(0, g.startTime + room.gameTime() - StubState.now());
-            o.addProperty("timeOut", left);
+            o.addProperty("timeOut", left * 1000);
         }
         return o;
     }

@@ -39,7 +39,7 @@ public class StubState {
     final Map<String, String> codes = new HashMap<>();
     final Map<Integer, Room> rooms = new LinkedHashMap<>();
     final Map<Integer, Game> games = new LinkedHashMap<>();
-    final Map<String, Order> orders = new LinkedHashMap<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
     final List<Message> messages = new ArrayList<>();
     final Map<String, Upload> uploads = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();

@@ -12,6 +12,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +23,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 final class UserInfoHandler {
 
@@ -416,13 +421,19 @@ final class UserInfoHandler {
                 for (int i = 1; i <= 2; i++) {
                     String name = "share-" + i + ".png";
                     zip.putNextEntry(new ZipEntry(name));
-                    zip.write(StubHttp.PNG);
+                    // A 300x400 background of its own colour, with room for the QR code at (50, 150).
+                    BufferedImage png = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
+                    Graphics2D g = png.createGraphics();
+                    g.setColor(i == 1 ? new Color(0xFFE0E0) : new Color(0xE0E0FF));
+                    g.fillRect(0, 0, 300, 400);
+                    g.dispose();
+                    ImageIO.write(png, "png", zip);
                     zip.closeEntry();
                     JsonObject image = new JsonObject();
                     image.addProperty("image", name);
-                    image.addProperty("qrcodeX", 10);
-                    image.addProperty("qrcodeY", 10);
-                    image.addProperty("qrcodeSize", 100);
+                    image.addProperty("qrcodeX", 50);
+                    image.addProperty("qrcodeY", 150);
+                    image.addProperty("qrcodeSize", 200);
                     list.add(image);
                 }
                 JsonObject info = new JsonObject();

@@ -93,9 +93,9 @@ final class Views {
         o.addProperty("ticketNum", usable);
         o.addProperty("lastNum", streak(u));
         o.addProperty("lastTime", u.checkins.isEmpty() ? 0 : StubState.now());
-        o.addProperty("sortCrawlNum", Ranks.place(s, u, "all"));
-        o.addProperty("sortCrawlWeek", Ranks.place(s, u, "week"));
-        o.addProperty("sortCrawlDay", Ranks.place(s, u, "day"));
+        o.addProperty("sortCrawlNum", Ranks.catches(s, u, "all"));
+        o.addProperty("sortCrawlWeek", Ranks.catches(s, u, "week"));
+        o.addProperty("sortCrawlDay", Ranks.catches(s, u, "day"));
         o.addProperty("sortWeekNum", Ranks.place(s, u, "week"));
         o.addProperty("sortDayNum", Ranks.place(s, u, "day"));
         o.addProperty("sortNum", Ranks.place(s, u, "all"));

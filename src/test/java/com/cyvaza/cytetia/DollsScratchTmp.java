@@ -22,6 +22,8 @@ public class DollsScratchTmp {
             if (words[0].equals("signin")) { d = SignIn.newUser(phone); u = StubServers.state().userByMobile(Long.parseLong(phone)); }
             else if (words[0].equals("win")) { StubServers.state().winDoll(u, Integer.parseInt(words[1])); continue; }
             else if (words[0].equals("addr")) { StubState.Address a = new StubState.Address(); a.uadsId = 9000 + u.addresses.size(); a.name = words[1]; a.phone = "13900000000"; a.address = "Road " + words[1]; a.province = "北京市"; a.city = "北京市"; a.county = "东城区"; a.isDefault = u.addresses.isEmpty() ? 1 : 0; u.addresses.add(a); continue; }
+            else if (words[0].equals("clock")) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(words[1]))); d.settle(); }
+            else if (words[0].equals("tapif")) { if (d.texts().contains("[" + words[1] + "]")) d.tap(words[1]); }
             else if (words[0].equals("tap")) d.tap(step.trim().substring(4));
             else if (words[0].equals("type")) d.type(words[1], words.length > 2 ? words[2] : "");
             else if (words[0].equals("back")) d.back();

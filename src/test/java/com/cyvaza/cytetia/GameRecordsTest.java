@@ -1,38 +1,336 @@
 package com.cyvaza.cytetia;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.media.projection.MediaProjection;
+import android.os.Binder;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyvaza.cytetia.core.bo.game.GameRecordVideo;
+import com.cyvaza.cytetia.core.db.dao.GameRecordVideoDao;
+import com.cyvaza.cytetia.core.service.RecordService;
+import com.cyvaza.cytetia.core.service.UploadFailVideoService;
+import com.cyvaza.cytetia.manager.VideoUploadManager;
+import com.cyvaza.cytetia.ui.activitys.common.VideoPlayerActivity;
+import com.cyvaza.cytetia.ui.activitys.game.MyGameTickActivity;
 import com.cyvaza.stub.AppDriver;
 import com.cyvaza.stub.StubServers;
 import com.cyvaza.stub.StubState;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7, jobs 3-5: recording and upload, game records with video and appeal, game tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRecordsTest {
 
+    private static final byte[] VIDEO = "recorded game video".getBytes();
+
+    @Before
+    public void deviceStorage() {
+        // A device with its storage mounted, where RecordService keeps its videos.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Job 3: RecordService records a game; a caught game's video goes up through COS to the server. */
     @Test
-    public void explore() {
-        String phone = "13819000101";
-        long tA=System.currentTimeMillis();
-        AppDriver app = SignIn.newUser(phone);System.out.println("signin ms "+(System.currentTimeMillis()-tA));
+    public void recordedCatchIsUploadedToTheServersAddress() throws Exception {
+        SignIn.newUser("13819000301");
         StubState s = StubServers.state();
-        StubState.User u = s.userByMobile(Long.parseLong(phone));
-        s.playGame(u, 1, true);
-        StubState.Game miss = s.playGame(u, 3, false);
-        miss.videoUrl = "";
-        System.out.print(app.screen());
-        long t0=System.currentTimeMillis();app.tap("home_tab_mine");System.out.println("ms "+(System.currentTimeMillis()-t0));
-        System.out.print(app.screen());
-        t0=System.currentTimeMillis();app.tap("游戏记录");System.out.println("ms "+(System.currentTimeMillis()-t0));
-        System.out.print(app.screen());
-        app.tap("申诉");
-        System.out.print(app.screen());
-        app.tap("其他原因");
-        System.out.print(app.screen());
-        app.tap("ok");
-        System.out.print(app.screen());
-        app.tap("submit");
-        System.out.print(app.screen());
+        StubState.Game game = s.playGame(user("13819000301"), 1, true);
+        game.videoUrl = "";
+
+        RecordService service = Robolectric.buildService(RecordService.class).create().get();
+        service.setConfig(544, 960, 1);
+        assertFalse("no capture grant, no recording", service.startRecord(game.dcrId));
+        MediaProjection projection = projection();
+        // This host enforces Android 14's callback rule whatever the target SDK; a device with the
+        // app's target SDK 26 does not, so the grant gets a callback here.
+        projection.registerCallback(new MediaProjection.Callback() {
+        }, null);
+        service.setMediaProject(projection);
+        assertTrue(service.startRecord(game.dcrId));
+        ShadowMediaRecorder recorder = shadowOf(field(service, "mediaRecorder", MediaRecorder.class));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        assertEquals(RecordService.getGameFilePath(game.dcrId), recorder.getOutputPath());
+        assertEquals(544, recorder.getVideoWidth());
+        Files.write(new File(service.getVideoPath()).toPath(), VIDEO); // what the device's encoder writes
+        assertTrue(service.stopRecord());
+        assertFalse(service.isError());
+
+        // GameActivity.onStopGame keeps the row and uploads a caught game's video.
+        GameRecordVideoDao.save(new GameRecordVideo(game.dcrId, System.currentTimeMillis(), service.getVideoPath(), 1));
+        waitFor(() -> rows().size() == 1);
+        VideoUploadManager.getInstance().uploadVideo(game.dcrId, service.getVideoPath());
+        waitFor(() -> rows().isEmpty());
+        assertTrue(game.videoUrl, game.videoUrl.startsWith(StubState.HOST + "/cos/stub-bucket/video/"));
+        assertEquals(new String(VIDEO), new String(fetch(game.videoUrl)));
+    }
+
+    /**
+     * Job 3: videos left in the local table are handled by UploadFailVideoService, which the app starts
+     * once signed in: caught and appealed games are uploaded, a missed unappealed one waits and is
+     * deleted after 48 hours.
+     */
+    @Test
+    public void uploadFailVideoServiceUploadsWhatWasLeftOnNextStart() throws Exception {
+        String phone = "13819000311";
+        SignIn.newUser(phone);
+        StubState s = StubServers.state();
+        StubState.User u = user(phone);
+        StubState.Game caught = s.playGame(u, 1, true);
+        StubState.Game appealed = s.playGame(u, 3, false);
+        StubState.Game missed = s.playGame(u, 3, false);
+        StubState.Game old = s.playGame(u, 3, false);
+        long now = System.currentTimeMillis();
+        for (StubState.Game g : new StubState.Game[]{caught, appealed, missed, old}) {
+            g.videoUrl = "";
+            Files.write(new File(RecordService.getGameFilePath(g.dcrId)).toPath(), VIDEO);
+            GameRecordVideoDao.save(new GameRecordVideo(g.dcrId, g == old ? now - 49 * 3600 * 1000L : now,
+                    RecordService.getGameFilePath(g.dcrId), g.result));
+        }
+        waitFor(() -> rows().size() == 4);
+        GameRecordVideoDao.updateIsAppeal(appealed.dcrId, true).toBlocking().first();
+
+        new AppDriver().launch(); // the app starts again, signed in
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) System.out.println("started " + i);
+        Intent start = startedService(UploadFailVideoService.class);
+        assertNotNull("nothing starts UploadFailVideoService", start);
+        Robolectric.buildService(UploadFailVideoService.class, start).create().startCommand(0, 1);
+
+        waitFor(() -> !caught.videoUrl.isEmpty() && !appealed.videoUrl.isEmpty() && rows().size() == 1);
+        assertEquals(missed.dcrId, rows().get(0).getGameId());
+        assertEquals("", missed.videoUrl);
+        assertTrue(new File(RecordService.getGameFilePath(missed.dcrId)).exists());
+        assertFalse(new File(RecordService.getGameFilePath(old.dcrId)).exists());
+        assertEquals(new String(VIDEO), new String(fetch(appealed.videoUrl)));
+    }
+
+    /**
+     * Job 4: the records list with a catch and a miss, each record's video, and an appeal with the
+     * free-text reason, refused while empty.
+     */
+    @Test
+    public void recordsPlayVideosAndTakeAnAppeal() throws Exception {
+        String phone = "13819000321";
+        AppDriver app = SignIn.newUser(phone);
+        StubState s = StubServers.state();
+        StubState.Game caught = s.playGame(user(phone), 1, true);
+        StubState.Game missed = s.playGame(user(phone), 3, false);
+        missed.videoUrl = ""; // not uploaded: a missed game's video stays on the phone
+        String path = RecordService.getGameFilePath(missed.dcrId);
+        Files.write(new File(path).toPath(), VIDEO);
+        GameRecordVideoDao.save(new GameRecordVideo(missed.dcrId, System.currentTimeMillis(), path, 0));
+        waitFor(() -> rows().size() == 1);
+
+        app.tap("我的").tap("游戏记录");
+        List<String> shown = app.texts();
+        assertTrue(shown.toString(), shown.containsAll(List.of("[没抓中]", "[已抓中]", "[Yellow Duck]", "[Brown Bear]")));
+        assertEquals(shown.toString(), 2, count(shown, "[播放]"));
+
+        app.tap("Yellow Duck");
+        assertEquals("file://" + new File(path).getAbsolutePath(), videoShown(app));
+        app.back().tap("Brown Bear");
+        assertEquals(caught.videoUrl, videoShown(app));
+        app.back();
+
+        app.tap("申诉").tap("其他原因").tap("确定"); // the free-text reason left empty
+        tapInDialogs(app, "提交");
+        assertTrue(app.texts().contains("toast: 填写具体理由"));
+        assertEquals(0, missed.isAppeal);
+
+        app.tap("其他原因").type("edit_content", "视频卡住了").tap("确定");
+        tapInDialogs(app, "提交");
+        shown = app.texts();
+        assertTrue(shown.toString(), shown.contains("toast: 申诉成功") && shown.contains("已申诉"));
+        assertEquals(1, missed.isAppeal);
+        assertEquals("其他原因 视频卡住了", missed.appealText);
+        // The appealed video leaves the phone for the server.
+        waitFor(() -> !missed.videoUrl.isEmpty() && rows().isEmpty());
+    }
+
+    /** Job 4: the records list is paged; load-more at its end brings the older records. */
+    @Test
+    public void recordsLoadMore() {
+        String phone = "13819000331";
+        AppDriver app = SignIn.newUser(phone);
+        StubState s = StubServers.state();
+        StubState.Game first = s.playGame(user(phone), 3, false);
+        for (int i = 0; i < 11; i++) s.playGame(user(phone), 1, false);
+        app.tap("我的").tap("游戏记录");
+        assertEquals(10, scrollToEnd(app) );
+        assertTrue(app.texts().contains("[游戏编号: " + first.dcrCode + "]"));
+    }
+
+    /** Job 5: my game tickets, paged with load-more. */
+    @Test
+    public void ticketsLoadMore() {
+        String phone = "13819000341";
+        AppDriver app = SignIn.newUser(phone);
+        StubState.User u = user(phone);
+        for (int i = 2; i <= 12; i++) {
+            StubState.Ticket t = new StubState.Ticket();
+            t.tkrId = 9000 + i;
+            t.name = "Ticket " + i;
+            t.moneyReal = 20;
+            t.startTime = (int) (System.currentTimeMillis() / 1000);
+            t.stopTime = t.startTime + 86400;
+            u.tickets.add(t);
+        }
+        app.tap("我的").tap("我的游戏券");
+        assertTrue(app.current() instanceof MyGameTickActivity);
+        assertTrue(app.texts().toString(), app.texts().toString().contains("Ticket 12"));
+        assertEquals(10, scrollToEnd(app));
+        assertTrue(app.texts().toString(), app.texts().toString().contains("Free game"));
+    }
+
+    // ---- helpers ----
+
+    private static StubState.User user(String phone) {
+        return StubServers.state().userByMobile(Long.parseLong(phone));
+    }
+
+    private static List<GameRecordVideo> rows() {
+        return GameRecordVideoDao.getAll().toBlocking().first();
+    }
+
+    /** Scrolls the list to its end; returns the rows it had before load-more added the next page. */
+    private static int scrollToEnd(AppDriver app) {
+        RecyclerView list = app.current().findViewById(R.id.recycler_view);
+        int before = list.getAdapter().getItemCount() - 1; // without the load-more row
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        return before;
+    }
+
+    private static String videoShown(AppDriver app) {
+        Activity current = app.current();
+        assertTrue(String.valueOf(current), current instanceof VideoPlayerActivity);
+        return current.getIntent().getStringExtra("video_url");
+    }
+
+    private static int count(List<String> texts, String text) {
+        int n = 0;
+        for (String t : texts) if (t.equals(text)) n++;
+        return n;
+    }
+
+    /** Taps a text in any dialog still showing (the driver looks only at the latest one). */
+    private static void tapInDialogs(AppDriver app, String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!shown.get(i).isShowing()) continue;
+            View view = findText(shown.get(i).getWindow().getDecorView(), text);
+            if (view != null) {
+                view.performClick();
+                app.settle();
+                return;
+            }
+        }
+        fail("no '" + text + "' in a dialog");
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Intent startedService(Class<?> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** A screen-capture grant, as the system hands one to the app once the user agrees. */
+    private static MediaProjection projection() throws Exception {
+        Class<?> impl = Class.forName("android.media.projection.IMediaProjection");
+        Binder binder = new Binder();
+        Object proxy = Proxy.newProxyInstance(impl.getClassLoader(), new Class<?>[]{impl}, (p, m, a) -> {
+            Class<?> r = m.getReturnType();
+            if (m.getName().equals("asBinder")) return binder;
+            if (r == boolean.class) return true;
+            if (r == int.class || r == long.class) return r == int.class ? (Object) 0 : (Object) 0L;
+            return null;
+        });
+        Context context = RuntimeEnvironment.getApplication();
+        for (Constructor<?> c : MediaProjection.class.getDeclaredConstructors()) {
+            if (c.getParameterCount() == 2) {
+                c.setAccessible(true);
+                return (MediaProjection) c.newInstance(context, proxy);
+            }
+        }
+        throw new IllegalStateException("no MediaProjection constructor");
+    }
+
+    private static <T> T field(Object owner, String name, Class<T> type) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return type.cast(f.get(owner));
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).build();
+        try (okhttp3.Response response = com.cyvaza.cytetia.core.http.OkHttpUtils.getInstance().newCall(request).execute()) {
+            assertTrue(url + " " + response.code(), response.isSuccessful());
+            return response.body().bytes();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }

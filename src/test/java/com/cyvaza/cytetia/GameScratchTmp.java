@@ -16,9 +16,13 @@ public class GameScratchTmp {
             String[] words = step.trim().split(" ", 3);
             if (words[0].isEmpty()) continue;
             System.out.println("> " + step.trim());
-            if (words[0].equals("tap")) d.tap(step.trim().substring(4));
+            if (words[0].equals("tap")) { try { d.tap(step.trim().substring(4)); } catch (IllegalArgumentException e) { System.out.println("!! no view"); } }
             else if (words[0].equals("type")) d.type(words[1], words.length > 2 ? words[2] : "");
             else if (words[0].equals("back")) d.back();
+            else if (words[0].equals("dump")) { android.app.Activity a = d.current(); for (String n : words[1].split(",")) { android.view.View v = a.findViewById(a.getResources().getIdentifier(n, "id", a.getPackageName())); System.out.println("  #" + n + " vis=" + (v == null ? "null" : v.getVisibility() + " en=" + v.isEnabled() + (v instanceof android.widget.TextView ? " text=" + ((android.widget.TextView) v).getText() : ""))); } }
+            else if (words[0].equals("catch")) { com.cyvaza.stub.StubServers.state().setNextCatch(Boolean.valueOf(words[1])); }
+            else if (words[0].equals("press")) { android.app.Activity a = d.current(); android.view.View v = a.findViewById(a.getResources().getIdentifier(words[1], "id", a.getPackageName())); long t = android.os.SystemClock.uptimeMillis(); v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 1, 1, 0)); d.settle(); try { Thread.sleep(400); } catch (Exception e) {} v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, 1, 1, 1, 0)); d.settle(); System.out.println("  moves: " + com.cyvaza.stub.StubServers.state().room(1).current.moves); }
+            else if (words[0].equals("state")) { System.out.println("  server: " + com.cyvaza.stub.StubServers.state().userByMobile(13813000001L).money); }
             else if (words[0].equals("wait")) { try { Thread.sleep(Long.parseLong(words[1])); } catch (Exception e) {} d.settle(); }
             System.out.print(d.screen());
         }

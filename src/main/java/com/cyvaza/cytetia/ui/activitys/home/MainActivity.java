@@ -25,6 +25,7 @@ import com.cyvaza.cytetia.biz.AppBiz;
 import com.cyvaza.cytetia.biz.EmptyBizCallback;
 import com.cyvaza.cytetia.biz.GameBiz;
 import com.cyvaza.cytetia.biz.LoginBiz;
+import com.cyvaza.cytetia.biz.ShareConfigBiz;
 import com.cyvaza.cytetia.biz.SystemConfigBiz;
 import com.cyvaza.cytetia.biz.UserInfoBiz;
 import com.cyvaza.cytetia.R;
@@ -51,6 +52,7 @@ import com.cyvaza.cytetia.core.http.HttpRequestException;
 import com.cyvaza.cytetia.core.rx.HttpExcetionSubscriber;
 import com.cyvaza.cytetia.core.rx.SchedulerUtils;
 import com.cyvaza.cytetia.core.service.AppService;
+import com.cyvaza.cytetia.core.service.UploadFailVideoService;
 import com.cyvaza.cytetia.core.sp.UserInfoSp;
 import com.cyvaza.cytetia.helpers.AppCheckUpdateHelper;
 import com.cyvaza.cytetia.helpers.AppTipsHelper;
@@ -205,7 +207,10 @@ public class MainActivity extends BaseLayoutActivity {
      */
     private void onLogin() {
         startService(AppService.getSyncData(this));
+        // The signed-in user's video table is open now: upload what earlier games left there.
+        startService(new Intent(this, UploadFailVideoService.class));
         SystemConfigBiz.updateSystemConfig();
+        ShareConfigBiz.getInstance().checkUpdateShareConfig();
         UserInfoBiz.reportDeviceInfo();
         AppBiz.getTipsList(new EmptyBizCallback<ListEntity<TipsEntity>>() {
             @Override
