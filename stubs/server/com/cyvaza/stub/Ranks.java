@@ -37,13 +37,9 @@ final class Ranks {
             for (StubState.Game g : s.games.values()) {
                 if (g.result != 1 || g.stopTime < since || (dollId > 0 && g.dollId != dollId)) continue;
                 int[] c = counts.get(g.uId);
-                if (c == null) counts.put(g.uId, c = new int[]{g.uId, 0, 0, 0});
+                if (c == null) counts.put(g.uId, c = new int[]{g.uId, 0, 0});
                 c[1]++;
                 c[2] = Math.max(c[2], g.stopTime);
-            }
-            for (StubState.Game g : s.games.values()) {
-                int[] c = counts.get(g.uId);
-                if (c != null && g.result >= 0) c[3]++;
             }
         }
         List<int[]> list = new ArrayList<>(counts.values());
@@ -77,7 +73,7 @@ final class Ranks {
             o.addProperty("num", c[1]);
             o.addProperty("lastTime", c[2]);
             o.addProperty("sortNum", i + 1);
-            o.addProperty("crawlNum", c[3]);
+            o.addProperty("crawlNum", c[1]); // the row shows it as "抓中N只", the dolls caught in the period
             o.add("userInfo", Views.shortUser(s.user(c[0])));
             out.add(o);
         }

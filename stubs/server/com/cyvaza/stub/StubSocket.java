@@ -138,17 +138,18 @@ public class StubSocket implements StubState.GameListener {
             done = state.finishGame(room);
         }
         if (done == null) return;
+        // The result comes before stopGame: GameActivity takes a stop that finds no result yet as a miss.
+        JsonObject gift = data("giftGame");
+        gift.addProperty("result", done.result);
+        gift.addProperty("dcrId", done.dcrId);
+        gift.add("userInfo", user(state.user(done.uId)));
+        broadcast(room, gift);
         JsonObject stop = data("stopGame");
         stop.addProperty("dcrId", done.dcrId);
         stop.addProperty("timeOut", 0);
         for (Conn c : conns) {
             if (c.room == room && c.user != null && c.user.uId == done.uId) c.send(stop);
         }
-        JsonObject gift = data("giftGame");
-        gift.addProperty("result", done.result);
-        gift.addProperty("dcrId", done.dcrId);
-        gift.add("userInfo", user(state.user(done.uId)));
-        broadcast(room, gift);
         JsonObject change = data("changePlayer");
         change.addProperty("isStart", 0);
         broadcast(room, change);
@@ -309,7 +310,10 @@ public class StubSocket implements StubState.GameListener {
                     msg.addProperty("uIdSend", user.uId);
                     msg.addProperty("sendName", user.nickName);
                     msg.addProperty("content", content);
-                    broadcast(room, msg);
+                    // Not back to the sender: GameActivity shows a sent comment itself at once.
+                    for (Conn c : conns) {
+                        if (c.room == room && c.user != null && c.user.uId != user.uId) c.send(msg);
+                    }
                     break;
                 }
                 case "gameDirection": {

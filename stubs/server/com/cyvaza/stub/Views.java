@@ -7,8 +7,15 @@ package com.cyvaza.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class Views {
 
@@ -216,11 +223,40 @@ final class Views {
         o.addProperty("province", a.province);
         o.addProperty("city", a.city);
         o.addProperty("county", a.county);
-        o.addProperty("provinceName", a.province);
-        o.addProperty("cityName", a.city);
-        o.addProperty("countyName", a.county);
+        o.addProperty("provinceName", areaName(a.province));
+        o.addProperty("cityName", areaName(a.city));
+        o.addProperty("countyName", areaName(a.county));
         o.addProperty("isDefault", a.isDefault);
         return o;
+    }
+
+    private static Map<String, String> sAreaNames;
+
+    /** The name of an area id the app sends, from the app's own area data (its city.json asset). */
+    static synchronized String areaName(String id) {
+        if (sAreaNames == null) {
+            sAreaNames = new HashMap<>();
+            File f = new File("src/main/assets/city.json");
+            if (!f.exists()) f = new File(System.getProperty("user.dir"), "../src/main/assets/city.json");
+            try {
+                addAreas(JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return sAreaNames.containsKey(id) ? sAreaNames.get(id) : id;
+    }
+
+    private static void addAreas(JsonElement e) {
+        if (e.isJsonArray()) {
+            for (JsonElement child : e.getAsJsonArray()) addAreas(child);
+        } else if (e.isJsonObject()) {
+            JsonObject area = e.getAsJsonObject();
+            if (area.has("areaId")) sAreaNames.put(area.get("areaId").getAsString(), area.get("areaName").getAsString());
+            for (String key : new String[]{"cities", "counties"}) {
+                if (area.has(key)) addAreas(area.get(key));
+            }
+        }
     }
 
     static JsonObject ticket(StubState.Ticket t, int uId) {

@@ -124,11 +124,8 @@ public class GameRecordsTest {
         GameRecordVideoDao.updateIsAppeal(appealed.dcrId, true).toBlocking().first();
 
         new AppDriver().launch(); // the app starts again, signed in
-        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) System.out.println("started " + i);
-        Intent start = startedService(UploadFailVideoService.class);
-        assertNotNull("nothing starts UploadFailVideoService", start);
-        Robolectric.buildService(UploadFailVideoService.class, start).create().startCommand(0, 1);
-
+        // The driver, as the system, runs the services the app starts: UploadFailVideoService goes
+        // through the table.
         waitFor(() -> !caught.videoUrl.isEmpty() && !appealed.videoUrl.isEmpty() && rows().size() == 1);
         assertEquals(missed.dcrId, rows().get(0).getGameId());
         assertEquals("", missed.videoUrl);
@@ -164,13 +161,13 @@ public class GameRecordsTest {
         app.back().tap("Brown Bear");
         assertEquals(caught.videoUrl, videoShown(app));
         app.back();
-
         app.tap("申诉").tap("其他原因").tap("确定"); // the free-text reason left empty
         tapInDialogs(app, "提交");
         assertTrue(app.texts().contains("toast: 填写具体理由"));
         assertEquals(0, missed.isAppeal);
 
-        app.tap("其他原因").type("edit_content", "视频卡住了").tap("确定");
+        tapInDialogs(app, "其他原因");
+        app.type("edit_content", "视频卡住了").tap("确定");
         tapInDialogs(app, "提交");
         shown = app.texts();
         assertTrue(shown.toString(), shown.contains("toast: 申诉成功") && shown.contains("已申诉"));
@@ -248,7 +245,7 @@ public class GameRecordsTest {
         return n;
     }
 
-    /** Taps a text in any dialog still showing (the driver looks only at the latest one). */
+    /** Taps a text in any dialog still showing (the driver looks only at the latest dialog). */
     private static void tapInDialogs(AppDriver app, String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -270,17 +267,6 @@ public class GameRecordsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static Intent startedService(Class<?> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                return intent;
             }
         }
         return null;

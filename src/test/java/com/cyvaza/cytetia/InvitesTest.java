@@ -85,17 +85,14 @@ public class InvitesTest {
             d.tap("home_tab_mine").tap("邀请有奖");
             nextSend();
             u.inviteCode = "30118001";
-            d.tap("分享邀请码");
-            nextSend();
+            share(d);
             assertTrue(d.texts().toString(), d.texts().contains(line + "30118001"));
 
             invite.addProperty("expireSeconds", 3600);
             u.inviteCode = "30118002";
-            d.tap("分享邀请码");
-            nextSend();
+            share(d);
             u.inviteCode = "30118003";
-            d.tap("分享邀请码");
-            nextSend();
+            share(d);
             assertTrue(d.texts().contains(line + "30118002"));
             assertEquals(INVITE_PAGE + "?code=30118002", decode(shown((ImageView) d.current().findViewById(R.id.share_qrcode))));
         } finally {
@@ -209,6 +206,12 @@ public class InvitesTest {
         ShareUserImageList images = sp.getShareUserImage();
         assertEquals(2, images.getList().size());
         assertTrue(new File(images.getDirPath(), images.getList().get(1).getImage()).isFile());
+    }
+
+    /** Taps the share button and waits for the share sheet (a tap's settle would drop the intent). */
+    private static void share(AppDriver d) {
+        d.current().findViewById(R.id.share_btn).performClick();
+        nextSend();
     }
 
     private static Intent nextSend() {

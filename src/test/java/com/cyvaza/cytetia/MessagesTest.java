@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cyvaza.cytetia.biz.BizCallback;
 import com.cyvaza.cytetia.biz.ReportBiz;
+import com.cyvaza.cytetia.biz.SystemConfigBiz;
 import com.cyvaza.cytetia.common.utils.DateUtils;
 import com.cyvaza.cytetia.common.utils.MD5Utils;
 import com.cyvaza.cytetia.core.bo.DollRankEntity;
@@ -97,11 +98,10 @@ public class MessagesTest {
 
     @Test
     public void checkInRefusedByTheServerShowsNothingAndThenOpensTheCalendar() {
-        StubServers.start();
-        StubState.User u = StubServers.state().register(13816000103L, MD5Utils.getRoundCutPwdStr(SignIn.PASSWORD));
+        AppDriver d = SignIn.newUser("13816000103").tap("我的");
+        StubState.User u = StubServers.state().userByMobile(13816000103L);
         u.checkins.add(LocalDate.now().toString()); // checked in today on another device
         long money = u.money;
-        AppDriver d = SignIn.newUser("13816000103").tap("我的");
 
         d.tap("每日签到");
         assertEquals("MineActivity", d.current().getClass().getSimpleName());
@@ -118,11 +118,12 @@ public class MessagesTest {
     public void calendarMarksEachMonthsCheckInsShowsTheStreakAndOpensTheRules() {
         LocalDate today = LocalDate.now();
         LocalDate lastMonth = today.minusMonths(1).withDayOfMonth(3);
-        StubServers.start();
-        StubState.User u = StubServers.state().register(13816000104L, MD5Utils.getRoundCutPwdStr(SignIn.PASSWORD));
+        newProcessFlags(SystemConfigBiz.class, "isSystemConfigUpdate", "isSystemConfigUpdating");
+        AppDriver d = SignIn.newUser("13816000104");
+        StubState.User u = StubServers.state().userByMobile(13816000104L);
         u.checkins.add(today.minusDays(1).toString());
         u.checkins.add(lastMonth.toString());
-        AppDriver d = SignIn.newUser("13816000104").tap("我的").tap("每日签到").tap("我知道了").tap("每日签到");
+        d.tap("我的").tap("每日签到").tap("我知道了").tap("每日签到");
 
         assertTrue(d.current() instanceof RecordHistoryActivity);
         CustomCalendar calendar = d.current().findViewById(R.id.calendar);
@@ -144,11 +145,12 @@ public class MessagesTest {
 
     @Test
     public void rankingTabsLoadTheirOwnPagedListsAndShareTheRankingText() {
-        StubServers.start();
+        AppDriver d = SignIn.newUser("13816000105");
         StubState s = StubServers.state();
-        StubState.User me = s.register(13816000105L, MD5Utils.getRoundCutPwdStr(SignIn.PASSWORD));
+        StubState.User me = s.userByMobile(13816000105L);
         s.winDoll(me, 1);
         s.winDoll(me, 1);
+        s.playGame(me, 1, false);
         s.winDoll(me, 2).stopTime -= 3 * 86400; // caught three days ago: in the week, not today
         List<Integer> others = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
@@ -156,22 +158,26 @@ public class MessagesTest {
             s.winDoll(other, 3);
             others.add(other.uId);
         }
-        AppDriver d = SignIn.newUser("13816000105").tap("我的").tap("User" + me.idNum).tap("rank_layout");
+        d.tap("我的").tap("User" + me.idNum).tap("rank_layout");
         assertTrue(d.current() instanceof RankListActivity);
 
         RecyclerView day = rankList(d, "day");
         List<Object> dayItems = loadAll(d, day);
-        assertTrue(d.texts().contains("抓中2只"));
-        List<Integer> dayIds = ids(dayItems);
-        assertTrue(dayIds.containsAll(others));
-        assertTrue(dayIds.contains(me.uId));
-        assertEquals("恭喜以上抓娃娃大神！", lastText(day));
+        assertTrue(ids(dayItems).containsAll(others));
+        int mine = ids(dayItems).indexOf(me.uId) + 1; // after the user's own row
+        String myRow = rowText(day, mine);
+        assertTrue(myRow, myRow.endsWith("抓中2只"));
+        String header = rowText(day, 0);
+        assertTrue(header, header.equals("User" + me.idNum + " " + mine + "名 抓中2只"));
+        assertEquals("恭喜以上抓娃娃大神！", rowText(day, day.getAdapter().getItemCount() - 1));
 
         d.tap("周榜");
-        List<Object> weekItems = loadAll(d, rankList(d, "week"));
-        assertTrue(d.texts().contains("抓中3只"));
-        assertEquals(2, count(dayItems, me.uId));
-        assertEquals(3, count(weekItems, me.uId));
+        RecyclerView week = rankList(d, "week");
+        List<Object> weekItems = loadAll(d, week);
+        header = rowText(week, 0);
+        assertTrue(header, header.endsWith("名 抓中3只"));
+        myRow = rowText(week, ids(weekItems).indexOf(me.uId) + 1);
+        assertTrue(myRow, myRow.endsWith("抓中3只"));
 
         d.tap("总榜");
         assertTrue(ids(loadAll(d, rankList(d, "all"))).containsAll(others));
@@ -258,10 +264,12 @@ public class MessagesTest {
         assertEquals("1分钟前", DateUtils.getShowTime(nowSeconds - 119));
         assertEquals("23小时前", DateUtils.getShowTime(nowSeconds - 23 * 3600 - 59 * 60));
         LocalDateTime yesterdayStart = midnight.minusDays(1);
-        long yesterdayEarly = Math.min(seconds(yesterdayStart.plusMinutes(1)), nowSeconds - 24 * 3600 - 60);
-        String shownYesterday = DateUtils.getShowTime(yesterdayEarly);
-        assertEquals(yesterdayEarly >= seconds(yesterdayStart) ? "昨天" : yesterdayStart.minusDays(0).toLocalDate().minusDays(1).toString(),
-                shownYesterday);
+        if (now.isAfter(midnight.plusMinutes(1)) && now.isBefore(midnight.plusHours(23).plusMinutes(58))) {
+            // 24 to 47 hours ago: yesterday from its midnight on, the date before it
+            assertEquals("昨天", DateUtils.getShowTime(seconds(yesterdayStart.plusSeconds(30))));
+            assertEquals(yesterdayStart.toLocalDate().minusDays(1).toString(),
+                    DateUtils.getShowTime(seconds(yesterdayStart.minusSeconds(30))));
+        }
         LocalDate threeDaysAgo = now.toLocalDate().minusDays(3);
         assertEquals(threeDaysAgo.toString(), DateUtils.getShowTime(seconds(threeDaysAgo.atTime(12, 0))));
         LocalDate tomorrow = now.toLocalDate().plusDays(1);
@@ -269,6 +277,23 @@ public class MessagesTest {
     }
 
     // ---- helpers ----
+
+    /**
+     * A new process starts with these static flags false, but AppDriver.launch() resets only static
+     * objects: without this, an earlier test's process would leave the config "already fetched" while
+     * the new run's preferences are empty.
+     */
+    private static void newProcessFlags(Class<?> type, String... names) {
+        try {
+            for (String name : names) {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                field.setBoolean(null, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Lets the sync service's next run (every 5 s) reach the screen. */
     private static void nextSync(AppDriver d) {
@@ -310,28 +335,24 @@ public class MessagesTest {
         return ids;
     }
 
-    private static int count(List<Object> items, int uId) {
-        for (Object item : items) {
-            if (((DollRankEntity) item).getUId() == uId) {
-                return ((DollRankEntity) item).getNum();
-            }
-        }
-        return -1;
-    }
-
-    private static String lastText(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 470);
-        View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+    /** The texts a row of {@code list} shows, scrolled into view. */
+    private static String rowText(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getLayoutManager().findViewByPosition(position);
         List<String> texts = new ArrayList<>();
-        collect(last, texts);
+        collect(row, texts);
         return String.join(" ", texts);
     }
 
     private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
+            if (((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 collect(((android.view.ViewGroup) view).getChildAt(i), texts);

@@ -2,6 +2,7 @@ package com.cyvaza.cytetia;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import com.alipay.sdk.app.PayTask;
 import com.cyvaza.cytetia.common.multitype.BaseRecyclerAdapter;
 import com.cyvaza.cytetia.common.utils.PayUtils;
 import com.cyvaza.cytetia.core.bo.AlipayEntity;
+import com.cyvaza.cytetia.core.bo.WawaBillEntity;
 import com.cyvaza.cytetia.core.sp.UserInfoSp;
 import com.cyvaza.cytetia.ui.activitys.game.WawaBillListActivity;
 import com.cyvaza.stub.AppDriver;
@@ -117,9 +119,10 @@ public class RechargeTest {
         assertTrue(shown.toString(), shown.contains("toast: 未安装微信"));
         assertTrue(orders(user(phone)).isEmpty());
 
-        // A package named as WeChat's, but not WeChat: the SDK's request reaches no one.
+        // A package named as WeChat's but not signed as WeChat: the SDK sends it nothing.
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature("00")};
         wechat.applicationInfo = new ApplicationInfo();
         wechat.applicationInfo.packageName = wechat.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
@@ -185,11 +188,10 @@ public class RechargeTest {
     @Test
     public void coinBillsShowStoredBalanceAndPagedEntries() {
         String phone = "13814000105";
-        StubServers.start();
         AppDriver d = SignIn.newUser(phone);
         StubState s = StubServers.state();
         for (int i = 1; i <= 11; i++) {
-            s.addMoney(user(phone), -10, 2, "游戏消费 " + i);
+            s.addMoney(user(phone), 5, 1, "签到奖励 " + i);
         }
         // the user's screen stores the balance the bill screen shows
         d.tap("我的");
@@ -198,12 +200,12 @@ public class RechargeTest {
         // the first page is asked for half a second after the screen opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         List<String> shown = d.settle().texts();
-        assertTrue(shown.toString(), shown.contains("[-10 娃娃币]"));
-        assertTrue(shown.toString(), shown.containsAll(List.of("游戏消费 11", "-10")));
+        assertTrue(shown.toString(), shown.contains("[155 娃娃币]"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("签到奖励 11", "+5")));
         assertEquals(10, listOf(d).getContentItems().size());
         scrollToEnd(d);
         assertEquals(12, listOf(d).getContentItems().size());
-        assertEquals("注册赠送", ((com.cyvaza.cytetia.core.bo.WawaBillEntity.ListBean) listOf(d).getContentItems().get(11)).getText());
+        assertEquals("注册赠送", ((WawaBillEntity.ListBean) listOf(d).getContentItems().get(11)).getText());
     }
 
     @Test
