@@ -29,7 +29,8 @@ public class RtcEngine {
     private final String mAppId;
     private final IRtcEngineEventHandler mHandler;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private final EffectManager mEffectManager = new EffectManager();
+    /** The device's one audio output, which a singleton of the app may hold longer than an engine. */
+    private static final EffectManager sEffectManager = new EffectManager();
 
     private String mChannel;
     private int mUid;
@@ -53,6 +54,11 @@ public class RtcEngine {
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
         if (context == null || TextUtils.isEmpty(appId)) {
             throw new IllegalArgumentException("context and appId are needed");
+        }
+        if (sInstance != null && sInstance.mContext != context.getApplicationContext()) {
+            // One engine per process: an engine left from an earlier application is gone with it.
+            LiveChannels.unregister(sInstance);
+            sInstance = null;
         }
         if (sInstance == null) {
             sInstance = new RtcEngine(context.getApplicationContext(), appId, handler);
@@ -99,7 +105,7 @@ public class RtcEngine {
 
     public synchronized int leaveChannel() {
         mChannel = null;
-        mEffectManager.stopAllEffects();
+        sEffectManager.stopAllEffects();
         return 0;
     }
 
@@ -190,11 +196,11 @@ public class RtcEngine {
     }
 
     public IAudioEffectManager getAudioEffectManager() {
-        return mEffectManager;
+        return sEffectManager;
     }
 
     public Map<Integer, String> getPlayingEffects() {
-        return mEffectManager.playing();
+        return sEffectManager.playing();
     }
 
     void onBroadcasterJoined(final String channel, final int uid) {

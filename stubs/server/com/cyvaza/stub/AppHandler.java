@@ -20,6 +20,8 @@ final class AppHandler {
             StubState.User u = r.user();
             JsonArray list = new JsonArray();
             synchronized (s) {
+                // The sign-up gift tip greets an account's first session only (SignIn's accounts count as returning).
+                if (u.signIns > 1) return Views.list(list);
                 for (JsonElement e : s.catalogue.getAsJsonArray("tips")) {
                     if (!u.tipsRead.contains(e.getAsJsonObject().get("utpId").getAsInt())) list.add(e.deepCopy());
                 }

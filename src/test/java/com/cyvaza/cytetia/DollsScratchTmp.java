@@ -29,6 +29,10 @@ public class DollsScratchTmp {
             else if (words[0].equals("bill")) { com.cyvaza.cytetia.ui.user.WawaBillActivity.start(d.current()); d.settle(); }
             else if (words[0].equals("rules")) { com.cyvaza.cytetia.ui.user.DeliverPrincipleActivity.start(d.current(), words[1]); d.settle(); System.out.println("url=" + org.robolectric.Shadows.shadowOf((android.webkit.WebView) d.current().findViewById(R.id.web_view)).getLastLoadedUrl()); }
             else if (words[0].equals("contact")) { com.cyvaza.cytetia.ui.user.SelectContactActivity.start(d.current()); d.settle(); }
+            else if (words[0].equals("money")) { u.money = Long.parseLong(words[1]); continue; }
+            else if (words[0].equals("shipped")) { for (StubState.Game g : StubServers.state().dollsOf(u.uId)) if (g.withType == 2) g.expressStatus = 2; continue; }
+            else if (words[0].equals("scroll")) { android.support.v7.widget.RecyclerView rv = d.current().findViewById(R.id.recycler_view); rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); d.settle(); rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); d.settle(); System.out.println("items=" + rv.getAdapter().getItemCount()); }
+            else if (words[0].equals("clip")) { System.out.println("clip=" + ((android.content.ClipboardManager) d.current().getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip()); continue; }
             else if (words[0].equals("tapif")) { if (d.texts().contains("[" + words[1] + "]")) d.tap(words[1]); }
             else if (words[0].equals("tap")) d.tap(step.trim().substring(4));
             else if (words[0].equals("type")) d.type(words[1], words.length > 2 ? words[2] : "");

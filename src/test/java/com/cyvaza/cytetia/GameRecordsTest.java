@@ -1,10 +1,8 @@
 package com.cyvaza.cytetia;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
 import android.os.Binder;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 import com.cyvaza.cytetia.core.bo.game.GameRecordVideo;
 import com.cyvaza.cytetia.core.db.dao.GameRecordVideoDao;
 import com.cyvaza.cytetia.core.service.RecordService;
-import com.cyvaza.cytetia.core.service.UploadFailVideoService;
 import com.cyvaza.cytetia.manager.VideoUploadManager;
 import com.cyvaza.cytetia.ui.activitys.common.VideoPlayerActivity;
 import com.cyvaza.cytetia.ui.activitys.game.MyGameTickActivity;
@@ -40,13 +37,11 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,7 +165,7 @@ public class GameRecordsTest {
         app.type("edit_content", "视频卡住了").tap("确定");
         tapInDialogs(app, "提交");
         shown = app.texts();
-        assertTrue(shown.toString(), shown.contains("toast: 申诉成功") && shown.contains("已申诉"));
+        assertTrue(shown.toString(), shown.contains("toast: 申诉成功") && shown.contains("[已申诉]"));
         assertEquals(1, missed.isAppeal);
         assertEquals("其他原因 视频卡住了", missed.appealText);
         // The appealed video leaves the phone for the server.
@@ -251,6 +246,9 @@ public class GameRecordsTest {
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (!shown.get(i).isShowing()) continue;
             View view = findText(shown.get(i).getWindow().getDecorView(), text);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent(); // the row a finger taps
+            }
             if (view != null) {
                 view.performClick();
                 app.settle();

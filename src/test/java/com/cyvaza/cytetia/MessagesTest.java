@@ -168,7 +168,7 @@ public class MessagesTest {
         String myRow = rowText(day, mine);
         assertTrue(myRow, myRow.endsWith("抓中2只"));
         String header = rowText(day, 0);
-        assertTrue(header, header.equals("User" + me.idNum + " " + mine + "名 抓中2只"));
+        assertEquals("User" + me.idNum + " " + mine + "名 抓中2只", header);
         assertEquals("恭喜以上抓娃娃大神！", rowText(day, day.getAdapter().getItemCount() - 1));
 
         d.tap("周榜");
