@@ -24,21 +24,25 @@ import android.widget.TextView;
 
 import com.cyvaza.cytetia.core.http.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    private final List<Intent> mOutside = new ArrayList<>();
     private int mToastsSeen;
 
     /**
@@ -54,7 +58,10 @@ public class AppDriver {
             "com.cyvaza.cytetia.biz.ReportBiz", "com.cyvaza.cytetia.helpers.ShareHelper",
             "com.cyvaza.cytetia.manager.GameMusicManager", "com.cyvaza.cytetia.manager.SoundPoolManager",
             "com.cyvaza.cytetia.common.dialog.ProgressDialogUtil", "com.cyvaza.cytetia.common.utils.ToastUtils",
-            "com.cyvaza.cytetia.common.utils.ChannelUtils", "org.greenrobot.eventbus.EventBus"};
+            "com.cyvaza.cytetia.common.utils.ChannelUtils", "com.cyvaza.cytetia.biz.SystemConfigBiz",
+            "com.cyvaza.cytetia.common.utils.DeviceUuidFactory", "com.cyvaza.cytetia.common.utils.NoDoubleClickUtils",
+            "com.cyvaza.cytetia.ui.activitys.game.GameActivity", "com.cyvaza.cytetia.common.eventbus.Bus",
+            "org.greenrobot.eventbus.EventBus"};
 
     /** Starts the stand-in servers and, as a new install would, the launcher activity. */
     public AppDriver launch() {
@@ -63,9 +70,18 @@ public class AppDriver {
             try {
                 for (Field field : Class.forName(name).getDeclaredFields()) {
                     int modifiers = field.getModifiers();
-                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)) {
                         field.setAccessible(true);
-                        field.set(null, null);
+                        field.set(null, field.getType().isPrimitive() ? Array.get(Array.newInstance(field.getType(), 1), 0) : null);
+                    } else if (Modifier.isStatic(modifiers) && field.getType() == EventBus.class) {
+                        // a bus held for good: a new process starts with no subscribers and no sticky events
+                        field.setAccessible(true);
+                        for (Field map : EventBus.class.getDeclaredFields()) {
+                            if (Map.class.isAssignableFrom(map.getType()) && !Modifier.isStatic(map.getModifiers())) {
+                                map.setAccessible(true);
+                                ((Map<?, ?>) map.get(field.get(null))).clear();
+                            }
+                        }
                     }
                 }
             } catch (ReflectiveOperationException e) {
@@ -77,6 +93,11 @@ public class AppDriver {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
         return settle();
+    }
+
+    /** The intents the app sent to other apps (a share sheet, a browser, a phone call), oldest first. */
+    public List<Intent> outside() {
+        return mOutside;
     }
 
     public Activity current() {
@@ -145,8 +166,7 @@ public class AppDriver {
     /** What the screen shows: the texts of the visible views, buttons in brackets, then new toasts. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        for (Dialog dialog : showingDialogs()) {
             collect(dialog.getWindow().getDecorView(), texts);
         }
         if (current() != null) {
@@ -178,6 +198,7 @@ public class AppDriver {
     private void start(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            mOutside.add(intent);
             return;
         }
         try {
@@ -245,10 +266,11 @@ public class AppDriver {
     }
 
     private View find(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
         View found = null;
-        if (dialog != null && dialog.isShowing()) {
-            found = find(dialog.getWindow().getDecorView(), label);
+        for (Dialog dialog : showingDialogs()) {
+            if (found == null) {
+                found = find(dialog.getWindow().getDecorView(), label);
+            }
         }
         if (found == null) {
             found = find(current().getWindow().getDecorView(), label);
@@ -257,6 +279,17 @@ public class AppDriver {
             throw new IllegalArgumentException("no view '" + label + "' on " + screen());
         }
         return found;
+    }
+
+    /** The dialogs still showing, newest first. */
+    private static List<Dialog> showingDialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                showing.add(0, dialog);
+            }
+        }
+        return showing;
     }
 
     private static View find(View view, String label) {
