@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    /** The activities and services of the process running now; a new launch ends them first. */
+    private static final List<ActivityController<? extends Activity>> sActivities = new ArrayList<>();
+    private static final List<ServiceController<? extends Service>> sServices = new ArrayList<>();
     private final List<Intent> mOutside = new ArrayList<>();
     private int mToastsSeen;
 
@@ -66,6 +70,7 @@ public class AppDriver {
     /** Starts the stand-in servers and, as a new install would, the launcher activity. */
     public AppDriver launch() {
         StubServers.start();
+        endProcess();
         for (String name : PROCESS_STATE) {
             try {
                 for (Field field : Class.forName(name).getDeclaredFields()) {
@@ -155,7 +160,7 @@ public class AppDriver {
             }
             if (busy) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 300) {
+            } else if (System.currentTimeMillis() - quietSince > 500) {
                 break;
             }
             sleep(20);
@@ -228,9 +233,26 @@ public class AppDriver {
                 mStack.get(mStack.size() - 1).pause().stop();
             }
             mStack.add(Robolectric.buildActivity(type, intent).setup());
+            sActivities.add(mStack.get(mStack.size() - 1));
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Ends the activities and services that an earlier launch in this JVM left running. */
+    private static void endProcess() {
+        for (int i = sActivities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = sActivities.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.get().finish();
+                controller.pause().stop().destroy();
+            }
+        }
+        for (ServiceController<? extends Service> controller : sServices) {
+            controller.destroy();
+        }
+        sActivities.clear();
+        sServices.clear();
     }
 
     /** Lets the app bind each of its services that gives a binder, as the system would. */
@@ -240,7 +262,9 @@ public class AppDriver {
                 @SuppressWarnings("unchecked")
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.name);
                 Intent intent = new Intent(app, type);
-                IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+                ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
+                sServices.add(controller);
+                IBinder binder = controller.get().onBind(intent);
                 if (binder != null) {
                     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
                 }
@@ -259,7 +283,7 @@ public class AppDriver {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            sServices.add(Robolectric.buildService(type, intent).create().startCommand(0, 1));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

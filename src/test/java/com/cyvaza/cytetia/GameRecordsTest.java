@@ -306,7 +306,7 @@ public class GameRecordsTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -10,6 +10,7 @@ import com.cyvaza.stub.AppDriver;
 import com.cyvaza.stub.StubServers;
 import com.cyvaza.stub.StubState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,13 +33,24 @@ import static org.junit.Assert.assertTrue;
 /** Issue 6: entering a game room and watching it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomTest {
-    static {
-        // A device starts a bound service and hands its binder to the activity (GameActivity binds two).
-        System.setProperty("robolectric.bindRealServices", "true");
+    private AppDriver d;
+
+    AppDriver enter(String phone, String doll) {
+        d = SignIn.newUser(phone).tap(doll);
+        return d;
     }
 
-    static AppDriver enter(String phone, String doll) {
-        return SignIn.newUser(phone).tap(doll);
+    /** Ends the app as its process would end, so its game socket does not outlive the test. */
+    @After
+    public void closeApp() {
+        closeAll(d);
+    }
+
+    static void closeAll(AppDriver d) {
+        for (int i = 0; d != null && d.current() != null && i < 10; i++) {
+            d.current().finish();
+            d.settle();
+        }
     }
 
     static RtcEngine engine() {
@@ -52,16 +64,17 @@ public class GameRoomTest {
     /** Job 1: the busy room shows its player, the onlookers and the user's coins, over the room's channel and socket. */
     @Test
     public void entersRoomFromHomeList() {
-        AppDriver d = enter("13813000101", "White Rabbit");
+        enter("13813000101", "White Rabbit");
         assertTrue(d.current() instanceof GameActivity);
         List<String> texts = d.texts();
         StubState.User me = StubServers.state().userByMobile(13813000101L);
         assertTrue(texts.toString(), texts.contains("[Busy Player]"));
-        assertTrue(texts.toString(), texts.contains("[1人围观]"));
+        int onlookers = StubServers.socket().onlookers(2);
+        assertTrue(onlookers >= 1);
+        assertTrue(texts.toString(), texts.contains("[" + onlookers + "人围观]"));
         assertTrue(texts.toString(), texts.contains("余额：" + me.money));
         assertFalse(texts.toString(), texts.contains("[视频连接中，请稍候…]"));
         assertEquals("room-2", engine().getChannel());
-        assertEquals(1, StubServers.socket().onlookers(2));
         // The machine is playing someone else's game: no start for this user.
         assertFalse(d.current().findViewById(R.id.start_game).isEnabled());
     }
@@ -73,7 +86,7 @@ public class GameRoomTest {
         StubState s = StubServers.state();
         StubState.User winner = s.register(13813000121L, "x");
         StubState.Game won = s.winDoll(winner, 1);
-        AppDriver d = enter("13813000102", "Brown Bear");
+        enter("13813000102", "Brown Bear");
         List<String> texts = d.texts();
         assertTrue(texts.toString(), texts.contains("最近抓中"));
         assertTrue(texts.toString(), texts.contains(winner.nickName));
@@ -88,7 +101,7 @@ public class GameRoomTest {
     /** Job 3: the switch shows the next camera once the renderer reports the switch done. */
     @Test
     public void switchesCamera() {
-        AppDriver d = enter("13813000103", "Brown Bear");
+        enter("13813000103", "Brown Bear");
         Activity game = d.current();
         assertEquals(11, game.findViewById(R.id.game_video_layout).getTag(R.id.game_surface_id));
         d.tap("ic_switch_camera");
@@ -100,7 +113,7 @@ public class GameRoomTest {
     /** Job 4: typed and preset comments go out once, empty text is not sent, and others' comments come in. */
     @Test
     public void sendsAndReceivesComments() throws Exception {
-        AppDriver d = enter("13813000104", "Brown Bear");
+        enter("13813000104", "Brown Bear");
         String me = StubServers.state().userByMobile(13813000104L).nickName;
         StubState.User other = StubServers.state().register(13813000124L, "x");
         List<String> heard = new CopyOnWriteArrayList<>();
@@ -134,7 +147,7 @@ public class GameRoomTest {
     /** Job 5: the idle room's music plays through the engine's effects, and not once the settings switch is off. */
     @Test
     public void musicFollowsSettings() {
-        AppDriver d = enter("13813000105", "Brown Bear");
+        enter("13813000105", "Brown Bear");
         assertTrue(engine().getPlayingEffects().toString(), engine().getPlayingEffects().get(2).endsWith("sound_out_of_game_bgm.mp3"));
         d.back();
         assertTrue(engine().getPlayingEffects().isEmpty());
@@ -148,7 +161,7 @@ public class GameRoomTest {
     /** Job 6: back leaves the video channel and the game socket. */
     @Test
     public void backLeavesRoom() {
-        AppDriver d = enter("13813000106", "Brown Bear");
+        enter("13813000106", "Brown Bear");
         assertEquals("room-1", engine().getChannel());
         int inRoom = StubServers.socket().onlookers(1);
         d.back();

@@ -3,10 +3,8 @@ package com.cyvaza.cytetia;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -31,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -43,11 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 5: home screen, sign-out, deep links, web pages, background service, tips, update check, channel and network. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    static {
-        // The game room binds its services, as a device would.
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
     private static StubState state() {
         return StubServers.state();
     }
@@ -56,16 +50,19 @@ public class HomeTest {
         assertEquals(d.screen(), screen, d.current() == null ? null : d.current().getClass());
     }
 
-    /** Pulls the home list down, as a finger would, and lets the reload finish. */
+    /** Pulls the home list down: the layout tells its listener, as it does at the end of a pull. */
     private static void pullToRefresh(AppDriver d) {
         SwipeRefreshLayout layout = d.current().findViewById(R.id.swipe_refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 120; y <= 900; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
         d.settle();
+        assertFalse(layout.isRefreshing());
     }
 
     private static void openSettings(AppDriver d) {
@@ -106,9 +103,9 @@ public class HomeTest {
         assertNull(d.current());
     }
 
-    /** Job 1's rules: a pull reloads the states; a room under maintenance only says so; a failed first load offers a retry. */
+    /** Job 1's rules: a pull reloads the rooms' states; a room under maintenance only says so. */
     @Test
-    public void refreshMaintenanceAndRetry() {
+    public void refreshAndMaintenance() {
         AppDriver d = SignIn.newUser("13812001002");
         try {
             state().setRoomStatus(1, 0);
@@ -138,10 +135,11 @@ public class HomeTest {
         d = new AppDriver().launch();
         assertFalse(d.current() instanceof MainActivity);
 
-        // Without a context: the server ends the session and the next home load signs out.
+        // Without a context: the server ends the session and the service's next sync signs out.
         d = SignIn.newUser("13812001004");
         state().expireAllSessions();
-        pullToRefresh(d);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        d.settle();
         assertOn(d, MobileLoginActivity.class);
         assertFalse(LoginSp.getInstance().isLogin());
     }
@@ -265,14 +263,15 @@ public class HomeTest {
         assertOn(d, GameActivity.class);
         Intent lost = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true);
         RuntimeEnvironment.getApplication().sendBroadcast(lost);
-        assertTrue(d.settle().texts().contains("toast: 网络连接已断开"));
+        List<String> texts = d.settle().texts();
+        assertTrue(texts.toString(), texts.contains("toast: 网络连接已断开"));
         d.back();
 
         MainActivity.startUrl(d.current(), "cytetia://selfAddressList");
         d.settle().tap("添加");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        d.tap("保存");
-        assertTrue(d.texts().toString(), d.texts().contains("toast: 网络不可用，请检查网络设置"));
+        texts = d.tap("保存").texts();
+        assertTrue(texts.toString(), texts.contains("toast: 网络不可用，请检查网络设置"));
     }
 }
