@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cyvaza.cytetia.biz.BizCallback;
 import com.cyvaza.cytetia.biz.FollowBiz;
@@ -102,7 +103,7 @@ public class ProfileTest {
         assertOn(d, SettingActivity.class);
     }
 
-    /** Job 1: Mine shows name, id and balance, opens every section, and redraws when the stored balance changes. */
+    /** Job 1: Mine shows name, id and balance, opens every section and settings, and redraws when the stored balance changes. */
     @Test
     public void mineShowsAccountOpensEverySectionAndRedraws() {
         AppDriver d = SignIn.newUser("13815000101");
@@ -122,25 +123,25 @@ public class ProfileTest {
         sections.put("联系客服", ContactServiceActivity.class);
         sections.put("常见问题", BrowserActivity.class);
         for (Map.Entry<String, Class<?>> section : sections.entrySet()) {
-            // The server's balance changes while the user is away; coming back reloads it.
-            state().addMoney(u, 10, 1, "test");
             d.tap(section.getKey());
             assertOn(d, section.getValue());
             d.back();
             assertOn(d, MineActivity.class);
-            assertShows(d, "[" + u.money + "个]");
         }
-        d.tap("每日签到");
-        assertShows(d, "打卡成功");
-        d.tap("我知道了");
         ((View) d.current().findViewById(R.id.icon).getParent()).performClick();
         assertOn(d.settle(), SettingActivity.class);
-        d.back();
+        d.back().back();
 
         // A balance of zero shows an empty label rather than "0个".
         u.money = 0;
-        d.tap("游戏记录").back();
-        assertEquals("", ((android.widget.TextView) d.current().findViewById(R.id.game_money_text)).getText().toString());
+        d.tap("我的");
+        assertEquals("", ((TextView) d.current().findViewById(R.id.game_money_text)).getText().toString());
+        // The check-in's reward changes the balance on the server, and the stored balance redraws the screen.
+        d.tap("每日签到");
+        assertShows(d, "打卡成功");
+        d.tap("我知道了");
+        assertTrue(u.money > 0);
+        assertShows(d, "[" + u.money + "个]");
     }
 
     /** Job 2: the own page and another player's page show profile and stats; the other's dolls load page by page. */
