@@ -174,8 +174,9 @@ public class ProfileTest {
         OtherUserInfoActivity.start(d.current(), 99999);
         d.settle();
         assertOn(d, OtherUserInfoActivity.class);
-        assertShows(d, "[加载失败，点击重试]");
-        assertFalse(d.texts().contains("TA的主页") && d.texts().contains("Otter15"));
+        shown = d.texts();
+        assertTrue(shown.toString(), shown.contains("[加载失败，点击重试]"));
+        assertFalse(shown.contains("Otter15"));
     }
 
     /** Job 2: FollowBiz follows and unfollows another player; the follow list read back from the server agrees. */
@@ -408,7 +409,8 @@ public class ProfileTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         d.tap("about_icon_image");
-        assertFalse(d.texts().toString(), d.texts().toString().contains("toast:"));
+        String afterPause = d.texts().toString();
+        assertFalse(afterPause, afterPause.contains("toast:"));
         for (int i = 0; i < 6; i++) {
             d.tap("about_icon_image");
         }
