@@ -222,6 +222,14 @@ public class HomeTest {
         assertFalse(d.texts().contains("注册成功, 送您100游戏币!"));
     }
 
+    /** The update checker fetches on a thread of its own, which settle() can't see: wait for its dialog. */
+    private static boolean offersUpdate(AppDriver d) {
+        for (int i = 0; i < 20 && !d.texts().contains("[立即更新]"); i++) {
+            d.settle();
+        }
+        return d.texts().contains("[立即更新]");
+    }
+
     /** Job 7: the settings check says there is no newer version; a newer one is offered, forced without a cancel. */
     @Test
     public void updateCheck() {
@@ -236,7 +244,7 @@ public class HomeTest {
             update.addProperty("versionNum", 2);
             update.addProperty("versionString", "1.1.0");
             d.tap("检查更新");
-            assertTrue(d.texts().toString(), d.texts().containsAll(List.of("[立即更新]", "[以后再说]")));
+            assertTrue(d.texts().toString(), offersUpdate(d) && d.texts().contains("[以后再说]"));
             d.tap("以后再说");
             d = new AppDriver().launch();
             assertOn(d, MainActivity.class);
@@ -244,7 +252,7 @@ public class HomeTest {
             // Level 2 is forced: offered from the start, with no way to put it off.
             update.addProperty("level", 2);
             d = new AppDriver().launch();
-            assertTrue(d.texts().toString(), d.texts().contains("[立即更新]"));
+            assertTrue(d.texts().toString(), offersUpdate(d));
             assertFalse(d.texts().contains("[以后再说]"));
         } finally {
             update.addProperty("level", 0);
