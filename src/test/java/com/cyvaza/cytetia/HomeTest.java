@@ -233,8 +233,8 @@ public class HomeTest {
     /** Job 7: the settings check says there is no newer version; a newer one is offered, forced without a cancel. */
     @Test
     public void updateCheck() {
-        JsonObject update = state().catalogue.getAsJsonObject("update");
         AppDriver d = SignIn.newUser("13812001010");
+        JsonObject update = state().catalogue.getAsJsonObject("update");
         assertFalse(d.texts().contains("[立即更新]"));
         openSettings(d);
         d.tap("检查更新");

@@ -16,13 +16,11 @@ class ActivityTracker {
     private static WeakReference<Activity> resumed = new WeakReference<>(null);
 
     static synchronized void start() {
-        if (application != null) {
+        Application current = currentApplication();
+        if (current == null || current == application) {
             return;
         }
-        application = currentApplication();
-        if (application == null) {
-            return;
-        }
+        application = current;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -59,9 +57,7 @@ class ActivityTracker {
     }
 
     static synchronized Application application() {
-        if (application == null) {
-            start();
-        }
+        start();
         return application;
     }
 

@@ -20,8 +20,8 @@ public class UpdateConfig {
     public static synchronized UpdateConfig getConfig() {
         if (config == null) {
             config = new UpdateConfig();
-            ActivityTracker.start();
         }
+        ActivityTracker.start();
         return config;
     }
 
