@@ -64,7 +64,10 @@ public class GameRoomTest {
     /** Job 1: the busy room shows its player, the onlookers and the user's coins, over the room's channel and socket. */
     @Test
     public void entersRoomFromHomeList() {
-        enter("13813000101", "White Rabbit");
+        d = SignIn.newUser("13813000101");
+        // the busy room, as the catalogue starts it, whatever earlier tests did there
+        StubServers.state().setRoomBusy(2, true);
+        d.tap("White Rabbit");
         assertTrue(d.current() instanceof GameActivity);
         List<String> texts = d.texts();
         StubState.User me = StubServers.state().userByMobile(13813000101L);

@@ -61,8 +61,9 @@ public class RechargeTest {
         return list;
     }
 
-    private static BaseRecyclerAdapter listOf(AppDriver d) {
-        return (BaseRecyclerAdapter) ((RecyclerView) d.current().findViewById(R.id.recycler_view)).getAdapter();
+    /** The list's rows; typed as a plain List so that JUnit needn't load the app's adapter outside the sandbox. */
+    private static List<?> itemsOf(AppDriver d) {
+        return ((BaseRecyclerAdapter) ((RecyclerView) d.current().findViewById(R.id.recycler_view)).getAdapter()).getContentItems();
     }
 
     /** Scrolls the list to its end, where the load-more row asks for the next page. */
@@ -180,9 +181,9 @@ public class RechargeTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("60 coins", "¥ 6", "支付成功")));
         assertFalse(shown.toString(), shown.contains("支付取消"));
         // first page: 10 orders, the unpaid one dropped
-        assertEquals(9, listOf(d).getContentItems().size());
+        assertEquals(9, itemsOf(d).size());
         scrollToEnd(d);
-        assertEquals(11, listOf(d).getContentItems().size());
+        assertEquals(11, itemsOf(d).size());
     }
 
     @Test
@@ -202,10 +203,10 @@ public class RechargeTest {
         List<String> shown = d.settle().texts();
         assertTrue(shown.toString(), shown.contains("[155 娃娃币]"));
         assertTrue(shown.toString(), shown.containsAll(List.of("签到奖励 11", "+5")));
-        assertEquals(10, listOf(d).getContentItems().size());
+        assertEquals(10, itemsOf(d).size());
         scrollToEnd(d);
-        assertEquals(12, listOf(d).getContentItems().size());
-        assertEquals("注册赠送", ((WawaBillEntity.ListBean) listOf(d).getContentItems().get(11)).getText());
+        assertEquals(12, itemsOf(d).size());
+        assertEquals("注册赠送", ((WawaBillEntity.ListBean) itemsOf(d).get(11)).getText());
     }
 
     @Test
