@@ -1,30 +1,9 @@
 package com.cyvaza.cytetia.core.bo;
 
-import java.util.List;
-
 /**
  * 充值订单列表
  */
-public class PayOrderListEntity {
-
-    private String next;
-    private List<ListBean> list;
-
-    public String getNext() {
-        return next;
-    }
-
-    public void setNext(String next) {
-        this.next = next;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
+public class PayOrderListEntity extends ListEntity<PayOrderListEntity.ListBean> {
 
     public static class ListBean {
         /**

@@ -1,30 +1,9 @@
 package com.cyvaza.cytetia.core.bo;
 
-import java.util.List;
-
 /**
  * 娃娃币账单列表
  */
-public class WawaBillEntity {
-
-    private String next;
-    private List<ListBean> list;
-
-    public String getNext() {
-        return next;
-    }
-
-    public void setNext(String next) {
-        this.next = next;
-    }
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
+public class WawaBillEntity extends ListEntity<WawaBillEntity.ListBean> {
 
     public static class ListBean {
         /**
