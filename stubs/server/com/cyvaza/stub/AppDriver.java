@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +51,8 @@ public class AppDriver {
     private static final List<ServiceController<? extends Service>> sServices = new ArrayList<>();
     private final List<Intent> mOutside = new ArrayList<>();
     private int mToastsSeen;
+    /** The real time up to which the main looper's clock has been moved on. */
+    private long mClockAt = System.currentTimeMillis();
 
     /**
      * Static state that a new process starts without: Robolectric keeps the classes loaded from one
@@ -138,7 +143,10 @@ public class AppDriver {
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
                     || OkHttpUtils.getInstance().dispatcher().runningCallsCount() > 0;
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock follows the real time that passed, so delayed tasks run when due
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - mClockAt)));
+            mClockAt = now;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 start(next);
@@ -289,60 +297,60 @@ public class AppDriver {
         }
     }
 
+    /** The view {@code label} names, in the open dialog first; of several, the first clickable one. */
     private View find(String label) {
-        View found = null;
+        List<View> found = new ArrayList<>();
         for (Dialog dialog : showingDialogs()) {
-            if (found == null) {
-                found = find(dialog.getWindow().getDecorView(), label);
+            if (found.isEmpty()) {
+                find(dialog.getWindow().getDecorView(), label, found);
             }
         }
-        if (found == null) {
-            found = find(current().getWindow().getDecorView(), label);
+        if (found.isEmpty()) {
+            find(current().getWindow().getDecorView(), label, found);
         }
-        if (found == null) {
+        if (found.isEmpty()) {
             throw new IllegalArgumentException("no view '" + label + "' on " + screen());
         }
-        return found;
+        for (View view : found) {
+            if (view.isClickable()) {
+                return view;
+            }
+        }
+        return found.get(0);
     }
 
-    /** The dialogs still showing, newest first. */
-    private static List<Dialog> showingDialogs() {
+    /** The dialogs of the activity in front still showing, newest first. */
+    private List<Dialog> showingDialogs() {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == current() && !showing.contains(dialog)) {
                 showing.add(0, dialog);
             }
         }
         return showing;
     }
 
-    private static View find(View view, String label) {
+    private static void find(View view, String label, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
-        if (label.equals(idName(view))) {
-            return view;
-        }
-        if (view instanceof TextView) {
-            TextView text = (TextView) view;
-            if (label.contentEquals(text.getText()) || (text instanceof EditText && text.getHint() != null
-                    && label.contentEquals(text.getHint()))) {
-                return clickable(view);
-            }
+        if (label.equals(idName(view)) || (view instanceof TextView && (label.contentEquals(((TextView) view).getText())
+                || (view instanceof EditText && ((TextView) view).getHint() != null && label.contentEquals(((TextView) view).getHint()))))) {
+            found.add(clickable(view));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), label, found);
             }
         }
-        return null;
     }
 
-    /** A text inside a clickable row is tapped through the row, as a finger would. */
+    /** A text or an icon inside a clickable row is tapped through the row, as a finger would. */
     private static View clickable(View view) {
         View at = view;
         while (at != null && !at.isClickable() && !(at instanceof EditText)) {

@@ -90,11 +90,11 @@ public class AccountsTest {
         assertShown(d, "toast: 验证码已发送");
         assertFalse(d.current().findViewById(R.id.btn_get_mobile_code).isEnabled());
         assertTrue(field(d, R.id.btn_get_mobile_code).matches("\\d+S"));
-        d.type("mobile_code", "000000").type("password", "newuser12").tap("btn_register");
+        d.type("mobile_code", "000000").type("password", "newuser12").tap("注册");
         assertShown(d, "toast: 验证码错误");
         assertNull(StubServers.state().userByMobile(13811000402L));
         // The stand-in's code was used up by the wrong try: ask again, then register.
-        d.tap("btn_get_mobile_code").type("mobile_code", StubServers.state().smsCode).tap("btn_register");
+        d.tap("btn_get_mobile_code").type("mobile_code", StubServers.state().smsCode).tap("注册");
         StubState.User u = StubServers.state().userByMobile(13811000402L);
         assertNotNull(u);
         assertEquals(MD5Utils.getRoundCutPwdStr("newuser12"), u.password);

@@ -241,8 +241,7 @@ public class DollsTest {
     /** Settings, through the icon menu of the user's own screen. */
     private static AppDriver openAddressBook(AppDriver d) {
         d.tap("我的");
-        ((View) d.current().findViewById(R.id.icon).getParent()).performClick();
-        return d.settle().tap("收货地址管理");
+        return d.tap("icon").tap("收货地址管理");
     }
 
     /** Taps an address of the book opened for a delivery and hands its result back to the caller. */

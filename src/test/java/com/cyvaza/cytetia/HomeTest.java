@@ -67,8 +67,7 @@ public class HomeTest {
 
     private static void openSettings(AppDriver d) {
         d.tap("我的");
-        ((View) d.current().findViewById(R.id.icon).getParent()).performClick();
-        d.settle();
+        d.tap("icon");
     }
 
     /** Job 1: after sign-in the home shows banner, rooms with doll and state, and tabs; a room opens its game; back twice exits. */

@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -98,8 +97,7 @@ public class ProfileTest {
 
     private static void openSettings(AppDriver d) {
         d.tap("我的");
-        ((View) d.current().findViewById(R.id.icon).getParent()).performClick();
-        d.settle();
+        d.tap("icon");
         assertOn(d, SettingActivity.class);
     }
 
@@ -128,8 +126,7 @@ public class ProfileTest {
             d.back();
             assertOn(d, MineActivity.class);
         }
-        ((View) d.current().findViewById(R.id.icon).getParent()).performClick();
-        assertOn(d.settle(), SettingActivity.class);
+        assertOn(d.tap("icon"), SettingActivity.class);
         d.back().back();
 
         // A balance of zero shows an empty label rather than "0个".
