@@ -82,7 +82,10 @@ public class GameRoomTest {
         assertFalse(d.current().findViewById(R.id.start_game).isEnabled());
     }
 
-    /** Job 2: the doll's recent catches and pictures come from the server; a catch opens its video. */
+    /**
+     * Job 2: the doll's recent catches and pictures come from the server; a catch opens its video; the
+     * user's own catch then shows in the doll's catch ranking.
+     */
     @Test
     public void showsRecentCatchesAndOpensVideo() {
         StubServers.start();
@@ -99,6 +102,20 @@ public class GameRoomTest {
         Activity player = d.current();
         assertTrue(String.valueOf(player), player instanceof VideoPlayerActivity);
         assertEquals(won.videoUrl, player.getIntent().getStringExtra("video_url"));
+
+        d.back();
+        String me = StubServers.state().userByMobile(13813000102L).nickName;
+        StubServers.state().setNextCatch(true);
+        d.tap("开始游戏").tap("抓");
+        StubServers.state().setNextCatch(null);
+        d.tap("放弃");
+        // the newest of the doll's catchers comes last in the ranking: scroll it to its end
+        android.support.v7.widget.RecyclerView rank = d.current().findViewById(R.id.recycler_view_rank);
+        rank.scrollToPosition(rank.getAdapter().getItemCount() - 1);
+        texts = d.settle().texts();
+        assertTrue(texts.toString(), texts.contains("抓中排名"));
+        int row = texts.lastIndexOf(me);
+        assertTrue(texts.toString(), row >= 0 && "抓中1次".equals(texts.get(row + 1)));
     }
 
     /** Job 3: the switch shows the next camera once the renderer reports the switch done. */

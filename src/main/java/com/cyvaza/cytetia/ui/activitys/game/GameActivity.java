@@ -70,6 +70,7 @@ import com.cyvaza.cytetia.common.widget.ExpandListView;
 import com.cyvaza.cytetia.core.bo.AccountMoney;
 import com.cyvaza.cytetia.core.bo.DollGameResultEntity;
 import com.cyvaza.cytetia.core.bo.DollInfoEntity;
+import com.cyvaza.cytetia.core.bo.DollRankEntity;
 import com.cyvaza.cytetia.core.bo.ListEntity;
 import com.cyvaza.cytetia.core.bo.RecentCaughtDollEntity;
 import com.cyvaza.cytetia.core.bo.ShareUserEntity;
@@ -502,7 +503,34 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
         loadRankList();
     }
 
+    /**
+     * Fetches this doll's catch ranking. A non-empty list reveals the section and replaces its
+     * items; on failure it retries every 3 seconds as loadLastCatchList does.
+     */
     private void loadRankList() {
+        DollBiz.getDollRankList(mWawaEntity.getDollId(), new BizCallback<ListEntity<DollRankEntity>>() {
+            @Override
+            public void onSuccess(int code, String message, ListEntity data) {
+                List<DollRankEntity> list = data.getList();
+                if (!CollectionUtils.isNullOrEmpty(list)) {
+                    mRankSectionView.setVisibility(View.VISIBLE);
+                    Items items = new Items(list);
+                    mRankAdapter.setContentItems(items);
+                }
+            }
+
+            @Override
+            public void onFail(Throwable throwable) {
+                if (!isFinishing()) {
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadRankList();
+                        }
+                    }, 3000);
+                }
+            }
+        });
     }
 
     /**
@@ -1781,6 +1809,7 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
             mGameTimeView.setText("");
             if (isWawaCaught) {
                 loadLastCatchList();
+                loadRankList();
                 popupWawaCaughtDialog();
             } else {
                 popupConfirmPlayDialog();
@@ -2157,7 +2186,7 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
      * A result for the user's own current game opens the result flow, with state 2 as caught and 3
      * as missed; other states of that game do nothing. Any other event with a user posts a system
      * tip, caught for state 2 and missed otherwise, with the name cut to 5 characters, and reloads
-     * the recent catches.
+     * the recent catches and the catch ranking.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SocketWawaCaughtEvent caughtEvent) {
@@ -2184,6 +2213,7 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
             updateSystemTips(String.format(getString(caughtEvent.getCaughtState() == 2 ? R.string.someone_caught_wawa
                     : R.string.someone_not_caught_wawa), name));
             loadLastCatchList();
+            loadRankList();
         }
     }
 
