@@ -2,11 +2,12 @@ package com.cyvaza.cytetia;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
+import android.content.Intent;
 import android.media.MediaRecorder;
-import android.media.projection.MediaProjection;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.IInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,25 +16,22 @@ import android.widget.TextView;
 import com.cyvaza.cytetia.core.bo.game.GameRecordVideo;
 import com.cyvaza.cytetia.core.db.dao.GameRecordVideoDao;
 import com.cyvaza.cytetia.core.service.RecordService;
-import com.cyvaza.cytetia.manager.VideoUploadManager;
 import com.cyvaza.cytetia.ui.activitys.common.VideoPlayerActivity;
 import com.cyvaza.cytetia.ui.activitys.game.MyGameTickActivity;
 import com.cyvaza.stub.AppDriver;
 import com.cyvaza.stub.StubServers;
 import com.cyvaza.stub.StubState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -51,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GameRecordsTest {
 
     private static final byte[] VIDEO = "recorded game video".getBytes();
+    private AppDriver d;
 
     @Before
     public void deviceStorage() {
@@ -58,38 +57,37 @@ public class GameRecordsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** Job 3: RecordService records a game; a caught game's video goes up through COS to the server. */
+    /** Ends the app as its process would end, so the game room does not outlive the test. */
+    @After
+    public void closeApp() {
+        GameRoomTest.closeAll(d);
+    }
+
+    /**
+     * Job 3: a game the user lets the app record goes through RecordService; the caught game's video
+     * goes up through COS to the server.
+     */
     @Test
     public void recordedCatchIsUploadedToTheServersAddress() throws Exception {
-        SignIn.newUser("13819000301");
-        StubState s = StubServers.state();
-        StubState.Game game = s.playGame(user("13819000301"), 1, true);
-        game.videoUrl = "";
-
-        RecordService service = Robolectric.buildService(RecordService.class).create().get();
-        service.setConfig(544, 960, 1);
-        assertFalse("no capture grant, no recording", service.startRecord(game.dcrId));
-        MediaProjection projection = projection();
-        // This host enforces Android 14's callback rule whatever the target SDK; a device with the
-        // app's target SDK 26 does not, so the grant gets a callback here.
-        projection.registerCallback(new MediaProjection.Callback() {
-        }, null);
-        service.setMediaProject(projection);
-        assertTrue(service.startRecord(game.dcrId));
+        d = SignIn.newUser("13819000301");
+        StubServers.state().setNextCatch(true);
+        d.tap("Brown Bear").tap("开始游戏");
+        StubState.Game game = StubServers.state().room(1).current;
+        // The app asks for screen capture; the user agrees and the system hands the grant back.
+        Intent consent = d.outside().get(d.outside().size() - 1);
+        shadowOf(d.current()).receiveResult(consent, Activity.RESULT_OK, grant());
+        d.settle();
+        RecordService service = field(d.current(), "mRecordService", RecordService.class);
         ShadowMediaRecorder recorder = shadowOf(field(service, "mediaRecorder", MediaRecorder.class));
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         assertEquals(RecordService.getGameFilePath(game.dcrId), recorder.getOutputPath());
         assertEquals(544, recorder.getVideoWidth());
-        Files.write(new File(service.getVideoPath()).toPath(), VIDEO); // what the device's encoder writes
-        assertTrue(service.stopRecord());
-        assertFalse(service.isError());
+        Files.write(new File(recorder.getOutputPath()).toPath(), VIDEO); // what the device's encoder writes
 
-        // GameActivity.onStopGame keeps the row and uploads a caught game's video.
-        GameRecordVideoDao.save(new GameRecordVideo(game.dcrId, System.currentTimeMillis(), service.getVideoPath(), 1));
-        waitFor(() -> rows().size() == 1);
-        VideoUploadManager.getInstance().uploadVideo(game.dcrId, service.getVideoPath());
-        waitFor(() -> rows().isEmpty());
-        assertTrue(game.videoUrl, game.videoUrl.startsWith(StubState.HOST + "/cos/stub-bucket/video/"));
+        d.tap("抓");
+        StubServers.state().setNextCatch(null);
+        d.tap("放弃");
+        waitFor(() -> game.videoUrl.startsWith(StubState.HOST + "/cos/stub-bucket/video/") && rows().isEmpty());
         assertEquals(new String(VIDEO), new String(fetch(game.videoUrl)));
     }
 
@@ -270,8 +268,8 @@ public class GameRecordsTest {
         return null;
     }
 
-    /** A screen-capture grant, as the system hands one to the app once the user agrees. */
-    private static MediaProjection projection() throws Exception {
+    /** The consent screen's result once the user agrees: a screen-capture grant, as the system hands it over. */
+    private static Intent grant() throws Exception {
         Class<?> impl = Class.forName("android.media.projection.IMediaProjection");
         Binder binder = new Binder();
         Object proxy = Proxy.newProxyInstance(impl.getClassLoader(), new Class<?>[]{impl}, (p, m, a) -> {
@@ -281,14 +279,10 @@ public class GameRecordsTest {
             if (r == int.class || r == long.class) return r == int.class ? (Object) 0 : (Object) 0L;
             return null;
         });
-        Context context = RuntimeEnvironment.getApplication();
-        for (Constructor<?> c : MediaProjection.class.getDeclaredConstructors()) {
-            if (c.getParameterCount() == 2) {
-                c.setAccessible(true);
-                return (MediaProjection) c.newInstance(context, proxy);
-            }
-        }
-        throw new IllegalStateException("no MediaProjection constructor");
+        binder.attachInterface((IInterface) proxy, impl.getName());
+        Bundle extras = new Bundle();
+        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", binder);
+        return new Intent().putExtras(extras);
     }
 
     private static <T> T field(Object owner, String name, Class<T> type) throws Exception {

@@ -336,6 +336,8 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
     private void onMediaProjectionResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RECORD_REQUEST_CODE && resultCode == RESULT_OK) {
             mMediaProjection = mProjectionManager.getMediaProjection(resultCode, data);
+            mMediaProjection.registerCallback(new MediaProjection.Callback() {
+            }, null);
             if (mRecordService != null) {
                 mRecordService.setMediaProject(mMediaProjection);
                 mRecordService.startRecord(mCurGameId);
