@@ -47,7 +47,7 @@ final class GameHandler {
             JsonArray items = new JsonArray();
             synchronized (s) {
                 for (StubState.Ticket t : u.tickets) {
-                    if (t.status == 1 && t.moneyReal >= room.price()) items.add(Views.ticket(t, u.uId));
+                    if (t.status != 1 && t.moneyReal >= room.price()) items.add(Views.ticket(t, u.uId));
                 }
             }
             return Views.list(items);
@@ -66,7 +66,7 @@ final class GameHandler {
                 StubState.Ticket ticket = null;
                 if (tkrId > 0) {
                     for (StubState.Ticket t : u.tickets) {
-                        if (t.tkrId == tkrId && t.status == 1 && t.moneyReal >= room.price()) ticket = t;
+                        if (t.tkrId == tkrId && t.status != 1 && t.moneyReal >= room.price()) ticket = t;
                     }
                     if (ticket == null) throw new ApiError(300101, "抓取使用方式有误");
                 } else if (u.money < room.price()) {
@@ -74,7 +74,7 @@ final class GameHandler {
                 }
                 game = s.newGame(u, room, room.price());
                 if (ticket != null) {
-                    ticket.status = 2;
+                    ticket.status = 1;
                     game.tkrId = ticket.tkrId;
                 } else {
                     s.addMoney(u, -room.price(), 2, "游戏消费: " + s.doll(room.dollId).get("name").getAsString());

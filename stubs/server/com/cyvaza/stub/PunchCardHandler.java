@@ -1,7 +1,7 @@
 /*
  * Stand-in servers (test code): PunchCardApi's endpoints of the stand-in HTTP API: one check-in a
- * day (a second one the same day is refused with 200101), its reward from the catalogue (coins and
- * a streak bonus), the checked-in days of a month and the current streak.
+ * day (a second one the same day is refused with 200101), its reward from the catalogue (coins, a
+ * streak bonus and tickets), the checked-in days of a month and the current streak.
  */
 package com.cyvaza.stub;
 
@@ -31,6 +31,7 @@ final class PunchCardHandler {
                     money += rule.getAsJsonObject("streakBonus").get(streak).getAsInt();
                 }
                 s.addMoney(u, money, 4, "打卡奖励");
+                for (int i = 0; i < piece; i++) s.addTicket(u, rule.getAsJsonObject("ticket"));
             }
             r.accountChanged();
             r.statChanged();

@@ -144,15 +144,7 @@ public class StubState {
         users.put(u.uId, u);
         if (u.money > 0) bill(u, 1, u.money, "注册赠送");
         JsonObject ticket = catalogue.getAsJsonObject("newUserTicket");
-        if (ticket != null) {
-            Ticket t = new Ticket();
-            t.tkrId = id();
-            t.name = ticket.get("name").getAsString();
-            t.moneyReal = ticket.get("moneyReal").getAsInt();
-            t.startTime = now();
-            t.stopTime = now() + 30 * 24 * 3600;
-            u.tickets.add(t);
-        }
+        if (ticket != null) addTicket(u, ticket);
         addUserMessage(u, "欢迎来到抓娃娃! Welcome!", "");
         return u;
     }
@@ -227,6 +219,17 @@ public class StubState {
     public synchronized void addMoney(User u, long money, int type, String text) {
         u.money += money;
         bill(u, type, money, text);
+    }
+
+    /** Gives u a usable ticket of the catalogue's name and value, valid for 30 days. */
+    public synchronized void addTicket(User u, JsonObject ticket) {
+        Ticket t = new Ticket();
+        t.tkrId = id();
+        t.name = ticket.get("name").getAsString();
+        t.moneyReal = ticket.get("moneyReal").getAsInt();
+        t.startTime = now();
+        t.stopTime = now() + 30 * 24 * 3600;
+        u.tickets.add(t);
     }
 
     // ---- messages ----
@@ -407,7 +410,7 @@ public class StubState {
         public int tkrId;
         public String name;
         public int moneyReal;
-        public int status = 1;
+        public int status; // the app's codes: 1 used, any other usable
         public int startTime;
         public int stopTime;
     }

@@ -90,7 +90,7 @@ final class Views {
         }
         int usable = 0;
         for (StubState.Ticket t : u.tickets) {
-            if (t.status == 1) usable++;
+            if (t.status != 1) usable++;
         }
         JsonObject o = new JsonObject();
         o.addProperty("followNum", u.follows.size());

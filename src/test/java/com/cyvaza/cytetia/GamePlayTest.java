@@ -67,7 +67,7 @@ public class GamePlayTest {
         assertEquals(me.uId, game.uId);
         assertTrue(d.texts().toString(), counting(d.texts()));
         assertEquals(100, me.money);
-        assertEquals(2, me.tickets.get(0).status);
+        assertEquals(1, me.tickets.get(0).status);
         press(R.id.btn_game_left);
         press(R.id.btn_game_up);
         assertEquals(Arrays.asList("LEFT:ON", "LEFT:OFF", "BEFORE:ON", "BEFORE:OFF"), game.moves);

@@ -185,7 +185,7 @@ public class GameRecordsTest {
         assertTrue(app.texts().contains("[游戏编号: " + first.dcrCode + "]"));
     }
 
-    /** Job 5: my game tickets, paged with load-more. */
+    /** Job 5: my game tickets, paged with load-more, each with its status. */
     @Test
     public void ticketsLoadMore() {
         String phone = "13819000341";
@@ -198,13 +198,14 @@ public class GameRecordsTest {
             t.moneyReal = 20;
             t.startTime = (int) (System.currentTimeMillis() / 1000);
             t.stopTime = t.startTime + 86400;
+            if (i == 12) t.status = 1; // used
             u.tickets.add(t);
         }
         app.tap("我的").tap("我的游戏券");
         assertTrue(app.current() instanceof MyGameTickActivity);
-        assertTrue(app.texts().toString(), app.texts().toString().contains("Ticket 12"));
+        assertEquals("已使用", ticketState(app, "Ticket 12"));
         assertEquals(10, scrollToEnd(app));
-        assertTrue(app.texts().toString(), app.texts().toString().contains("Free game"));
+        assertEquals("可使用", ticketState(app, "Free game"));
     }
 
     // ---- helpers ----
@@ -226,6 +227,18 @@ public class GameRecordsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         app.settle();
         return before;
+    }
+
+    /** The status text shown on the row of the ticket with this name. */
+    private static String ticketState(AppDriver app, String name) {
+        RecyclerView list = app.current().findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView rowName = list.getChildAt(i).findViewById(R.id.ticket_name);
+            if (rowName != null && name.contentEquals(rowName.getText())) {
+                return ((TextView) list.getChildAt(i).findViewById(R.id.ticket_user_state)).getText().toString();
+            }
+        }
+        return "no row for " + name + " in " + app.texts();
     }
 
     private static String videoShown(AppDriver app) {

@@ -92,7 +92,9 @@ public class MessagesTest {
         assertTrue(u.checkins.contains(LocalDate.now().toString()));
         assertEquals(money + 5, u.money);
 
-        d.tap("我知道了").tap("每日签到");
+        d.tap("我知道了");
+        assertTrue(d.texts().toString(), d.texts().contains("[2张]")); // the new user's ticket and this one
+        d.tap("每日签到");
         assertTrue(d.current() instanceof RecordHistoryActivity);
     }
 
