@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyvaza.cytetia.common.multitype.BaseRecyclerAdapter;
 import com.cyvaza.cytetia.ui.user.DeliverPrincipleActivity;
 import com.cyvaza.cytetia.ui.user.WawaBillActivity;
 import com.cyvaza.stub.AppDriver;
@@ -228,11 +229,19 @@ public class DollsTest {
     @Test
     public void dollBillListsTheCoinRecords() {
         AppDriver d = signIn("13817000009");
-        StubServers.state().addMoney(mUser, -10, 7, "邮费");
+        for (int i = 0; i < 14; i++) {
+            StubServers.state().addMoney(mUser, -1, 7, "邮费");
+        }
         d.tap("我的");
         WawaBillActivity.start(d.current());
         List<String> bill = d.settle().texts();
-        assertTrue(bill.toString(), bill.containsAll(List.of("[90娃娃币]", "邮费", "-10", "注册赠送", "+100")));
+        assertTrue(bill.toString(), bill.containsAll(List.of("[86娃娃币]", "邮费", "-1")));
+        assertFalse(bill.contains("注册赠送"));
+        RecyclerView list = d.current().findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        bill = d.settle().texts();
+        assertEquals(15, ((BaseRecyclerAdapter) list.getAdapter()).getContentItems().size());
+        assertTrue(bill.toString(), bill.containsAll(List.of("注册赠送", "+100")));
         assertTrue(bill.indexOf("邮费") < bill.indexOf("注册赠送"));
     }
 

@@ -3,6 +3,7 @@ package com.cyvaza.cytetia.ui.user;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -11,6 +12,7 @@ import com.cyvaza.cytetia.R;
 import com.cyvaza.cytetia.biz.BizCallback;
 import com.cyvaza.cytetia.biz.UserWawaBiz;
 import com.cyvaza.cytetia.common.base.BaseLayoutActivity;
+import com.cyvaza.cytetia.common.multitype.LoadMoreItemViewBinder;
 import com.cyvaza.cytetia.common.utils.CollectionUtils;
 import com.cyvaza.cytetia.common.utils.ViewUtils;
 import com.cyvaza.cytetia.common.widget.CustomRecyclerView;
@@ -32,6 +34,7 @@ public class WawaBillActivity extends BaseLayoutActivity {
     @BindView(R.id.recycler_view)
     CustomRecyclerView mRecyclerView;
     private WawaBillAdapter mAdapter;
+    private String next = "";
 
     public static void start(Context context) {
         Intent starter = new Intent(context, WawaBillActivity.class);
@@ -51,6 +54,12 @@ public class WawaBillActivity extends BaseLayoutActivity {
         // rather than a fresh server figure.
         ViewUtils.showColorText(String.valueOf(UserInfoSp.getInstance().getMoney()), getString(R.string.wawabi), getColor(R.color.wawa_color), wawabiText);
         mRecyclerView.setAdapter(mAdapter);
+        mAdapter.setLoadMoreListener(new LoadMoreItemViewBinder.LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadMoreData();
+            }
+        });
         // The loading view stays up until the first page answers.
         showLoadingView();
         loadData();
@@ -65,11 +74,32 @@ public class WawaBillActivity extends BaseLayoutActivity {
                     return;
                 }
                 showContentView();
+                next = data.getNext();
                 mAdapter.setContentItems(new Items(data.getList()));
+                mAdapter.setLoadMoreState(!TextUtils.isEmpty(next));
             }
 
             @Override
             public void onFail(Throwable throwable) {
+                showErrorView();
+            }
+        });
+    }
+
+    private void loadMoreData() {
+        UserWawaBiz.getWawaBillList(next, new BizCallback<WawaBillEntity>() {
+            @Override
+            public void onSuccess(int code, String message, WawaBillEntity data) {
+                next = data.getNext();
+                if (!CollectionUtils.isNullOrEmpty(data.getList())) {
+                    mAdapter.addContentItems(new Items(data.getList()));
+                }
+                mAdapter.setLoadMoreState(!TextUtils.isEmpty(next));
+            }
+
+            @Override
+            public void onFail(Throwable throwable) {
+                mAdapter.setLoadMoreState(false);
                 showErrorView();
             }
         });
