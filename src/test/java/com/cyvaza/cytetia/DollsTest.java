@@ -187,14 +187,15 @@ public class DollsTest {
         assertTrue(d.texts().containsAll(List.of("[张三]", "[13800170001]", "[北京市东城区东长安街1号]")));
 
         d.tap("添加").type("name_edit", "李四").type("phone_edit", "13800170002").tap("address_layout");
-        pickRegion(d, "广东省", "深圳市", "南山区");
-        d.type("detail_address", "科技园路100号").tap("保存");
-        assertTrue(d.texts().contains("[广东省深圳市南山区科技园路100号]"));
+        pickRegion(d, "四川省", "成都市", "武侯区");
+        d.type("detail_address", "武侯祠大街100号").tap("保存");
+        assertTrue(d.texts().contains("[四川省成都市武侯区武侯祠大街100号]"));
 
         d.tap("李四").type("phone_edit", "13800170003").tap("保存");
         assertTrue(d.texts().containsAll(List.of("toast: 修改成功", "[13800170003]")));
-        assertEquals("13800170003", mUser.addresses.get(1).phone);
-        assertEquals("440305", mUser.addresses.get(1).county);
+        StubState.Address sichuan = mUser.addresses.get(1);
+        assertEquals("13800170003", sichuan.phone);
+        assertEquals(List.of("510000", "510100", "510107"), List.of(sichuan.province, sichuan.city, sichuan.county));
 
         longPress(d, "张三");
         d.tap("确定");
