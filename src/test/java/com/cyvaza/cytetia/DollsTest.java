@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyvaza.cytetia.common.multitype.BaseRecyclerAdapter;
 import com.cyvaza.cytetia.ui.user.DeliverPrincipleActivity;
 import com.cyvaza.cytetia.ui.user.WawaBillActivity;
 import com.cyvaza.stub.AppDriver;
@@ -186,14 +187,15 @@ public class DollsTest {
         assertTrue(d.texts().containsAll(List.of("[张三]", "[13800170001]", "[北京市东城区东长安街1号]")));
 
         d.tap("添加").type("name_edit", "李四").type("phone_edit", "13800170002").tap("address_layout");
-        pickRegion(d, "广东省", "深圳市", "南山区");
-        d.type("detail_address", "科技园路100号").tap("保存");
-        assertTrue(d.texts().contains("[广东省深圳市南山区科技园路100号]"));
+        pickRegion(d, "四川省", "成都市", "武侯区");
+        d.type("detail_address", "武侯祠大街100号").tap("保存");
+        assertTrue(d.texts().contains("[四川省成都市武侯区武侯祠大街100号]"));
 
         d.tap("李四").type("phone_edit", "13800170003").tap("保存");
         assertTrue(d.texts().containsAll(List.of("toast: 修改成功", "[13800170003]")));
-        assertEquals("13800170003", mUser.addresses.get(1).phone);
-        assertEquals("440305", mUser.addresses.get(1).county);
+        StubState.Address sichuan = mUser.addresses.get(1);
+        assertEquals("13800170003", sichuan.phone);
+        assertEquals(List.of("510000", "510100", "510107"), List.of(sichuan.province, sichuan.city, sichuan.county));
 
         longPress(d, "张三");
         d.tap("确定");
@@ -228,11 +230,19 @@ public class DollsTest {
     @Test
     public void dollBillListsTheCoinRecords() {
         AppDriver d = signIn("13817000009");
-        StubServers.state().addMoney(mUser, -10, 7, "邮费");
+        for (int i = 0; i < 14; i++) {
+            StubServers.state().addMoney(mUser, -1, 7, "邮费");
+        }
         d.tap("我的");
         WawaBillActivity.start(d.current());
         List<String> bill = d.settle().texts();
-        assertTrue(bill.toString(), bill.containsAll(List.of("[90娃娃币]", "邮费", "-10", "注册赠送", "+100")));
+        assertTrue(bill.toString(), bill.containsAll(List.of("[86娃娃币]", "邮费", "-1")));
+        assertFalse(bill.contains("注册赠送"));
+        RecyclerView list = d.current().findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        bill = d.settle().texts();
+        assertEquals(15, ((BaseRecyclerAdapter) list.getAdapter()).getContentItems().size());
+        assertTrue(bill.toString(), bill.containsAll(List.of("注册赠送", "+100")));
         assertTrue(bill.indexOf("邮费") < bill.indexOf("注册赠送"));
     }
 
