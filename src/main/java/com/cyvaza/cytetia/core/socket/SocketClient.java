@@ -274,6 +274,8 @@ public class SocketClient {
                 isConnecting = false;
                 return false;
             }
+            // connected before the reader starts: its onStart sends the first commands at once
+            mIsConnected = true;
             initReader(mInput);
             isConnecting = false;
             return true;
