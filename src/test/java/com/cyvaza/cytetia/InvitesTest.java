@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -199,7 +200,7 @@ public class InvitesTest {
         assertEquals(1, sp.getMessageVersion());
         assertTrue(new File(sp.getShareConfigMessage().getLocalImagePath()).length() > 0);
 
-        assertTrue(cached.delete());
+        assertFalse(cached.exists());
         new AppDriver().launch();
         sp = ShareConfigSp.getInstance();
         assertEquals(1, sp.getUserVersion());

@@ -202,10 +202,11 @@ public class ShareConfigBiz {
 
                         //校验md5
                         String md5 = MD5Utils.getMd5(downloadFile);
-                        // A mismatch returns early; the bad file stays on disk and will be reused
-                        // and fail this check again until removed.
+                        // A mismatch returns early and removes the bad file so a later check
+                        // downloads it again.
                         if (!TextUtils.equals(md5, shareUser.getMd5())) {
                             Timber.d("md5 error: " + md5 + "====" + shareUser.getMd5());
+                            downloadFile.delete();
                             shareUser = null;
                             return shareUser;
                         }
@@ -266,39 +267,47 @@ public class ShareConfigBiz {
     private void unzip(InputStream is, File targetDir) throws IOException {
         BufferedInputStream bis = new BufferedInputStream(is);
         ZipInputStream zis = new ZipInputStream(bis);
-        if (!targetDir.exists()) {
-            targetDir.mkdirs();
-        }
-        // The trailing separator keeps a sibling such as "version-30" from passing the prefix
-        // check for "version-3".
-        String targetPath = targetDir.getCanonicalPath() + File.separator;
-        ZipEntry zipEntry;
-        byte[] buf = new byte[1024 * 8];
-        while ((zipEntry = zis.getNextEntry()) != null) {
-            String name = zipEntry.getName();
-            // Used only for the log line below.
-            long size = zipEntry.getCompressedSize();
-            File file = new File(targetDir, name);
-            // skip entries that would be written outside the target directory
-            if (!file.getCanonicalPath().startsWith(targetPath)) {
-                Timber.d("skip zip entry: " + name);
-                continue;
+        try {
+            if (!targetDir.exists()) {
+                targetDir.mkdirs();
             }
-            Timber.d("unzip file: " + file.getAbsolutePath());
-            Timber.d(zipEntry.isDirectory() + " : " + name + " : " + Formatter.formatFileSize(mContext, size));
-            // Every entry is written as a file, directory entries too, and parent folders are not
-            // created, so entries in subfolders fail with an IOException.
-            FileOutputStream fos = new FileOutputStream(file);
-            try {
-                int count;
-                while ((count = zis.read(buf)) != -1) {
-                    fos.write(buf, 0, count);
+            // The trailing separator keeps a sibling such as "version-30" from passing the prefix
+            // check for "version-3".
+            String targetPath = targetDir.getCanonicalPath() + File.separator;
+            ZipEntry zipEntry;
+            byte[] buf = new byte[1024 * 8];
+            while ((zipEntry = zis.getNextEntry()) != null) {
+                String name = zipEntry.getName();
+                // Used only for the log line below.
+                long size = zipEntry.getCompressedSize();
+                File file = new File(targetDir, name);
+                // skip entries that would be written outside the target directory
+                if (!file.getCanonicalPath().startsWith(targetPath)) {
+                    Timber.d("skip zip entry: " + name);
+                    continue;
                 }
-            } finally {
-                fos.close();
-            }
+                Timber.d("unzip file: " + file.getAbsolutePath());
+                Timber.d(zipEntry.isDirectory() + " : " + name + " : " + Formatter.formatFileSize(mContext, size));
+                // Directory entries are created as folders, and parent folders are created before
+                // each file is written.
+                if (zipEntry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    int count;
+                    while ((count = zis.read(buf)) != -1) {
+                        fos.write(buf, 0, count);
+                    }
+                } finally {
+                    fos.close();
+                }
 
+            }
+        } finally {
+            zis.close();
         }
-        zis.close();
     }
 }
