@@ -52,7 +52,7 @@ public class ThirdPartLoginBiz {
                 String pf = "";
                 String unionid = "";
                 try {
-                    JSONObject jsonObj = new JSONObject(origJson);
+                    JSONObject jsonObj = new JSONObject(origJson != null ? origJson : "{}");
                     if (jsonObj.has("pf")) {
                         pf = jsonObj.getString("pf");
                     }
@@ -84,7 +84,7 @@ public class ThirdPartLoginBiz {
 
                     @Override
                     public void onError(String err) {
-
+                        mCallback.onFail(new Exception(err));
                     }
                 });
             }
