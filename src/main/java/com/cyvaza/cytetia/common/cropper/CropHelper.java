@@ -130,7 +130,13 @@ public class CropHelper {
     private static boolean copy(Context context, Uri from, Uri to) {
         try {
             InputStream in = context.getContentResolver().openInputStream(from);
-            OutputStream out = new FileOutputStream(to.getPath());
+            OutputStream out;
+            try {
+                out = new FileOutputStream(to.getPath());
+            } catch (Exception e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int len;
