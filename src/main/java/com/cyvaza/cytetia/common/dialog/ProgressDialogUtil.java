@@ -99,9 +99,8 @@ public class ProgressDialogUtil {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses the held dialog before telling the listener; sDialog is not set back
-                // to null here.
-                sDialog.dismiss();
+                // Dismisses the held dialog and clears sDialog before telling the listener.
+                dismiss();
                 if (listener != null) {
                     listener.onCancle();
                 }
@@ -111,7 +110,7 @@ public class ProgressDialogUtil {
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sDialog.dismiss();
+                dismiss();
                 if (listener != null) {
                     listener.onExchange();
                 }
