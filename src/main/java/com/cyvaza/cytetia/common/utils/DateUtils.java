@@ -78,9 +78,10 @@ public class DateUtils {
                 //历史时间为：昨天
                 historyTimeStr = App.getContext().getResources().getString(R.string.time_yesterday);
             } else {/**获取年初0点钟0分起始时间值*/
-                // Working from yesterday's value, this sets day 1 of January of that year; later
+                // Stepping back to today's value, this sets day 1 of January of the current year; later
                 // inputs get month-day and earlier ones the full date, e.g. an input on March 5 of
                 // the current year, checked in June, prints "3-5".
+                today0Clock.add(Calendar.DATE, 1);
                 today0Clock.set(Calendar.DATE, 1);
                 today0Clock.set(Calendar.MONTH, Calendar.JANUARY);//设置月份算起始时间0
                 if(today0Clock.before(calendar)) {//当前时间在今年内
@@ -127,6 +128,7 @@ public class DateUtils {
                 //历史时间为：昨天 10:11
                 historyTimeStr = App.getContext().getResources().getString(R.string.time_yesterday) +" "+ formatter.format(inputDate);
             } else {/**获取年初0点钟0分起始时间值*/
+                today0Clock.add(Calendar.DATE, 1);
                 today0Clock.set(Calendar.DATE, 1);
                 today0Clock.set(Calendar.MONTH, Calendar.JANUARY);//设置月份算起始时间0
                 if(today0Clock.before(calendar)) {//当前时间在今年内
