@@ -52,8 +52,15 @@ public class DeviceUuidFactory {
                     } else {
                         final String androidId = Settings.Secure.getString(mContext.getContentResolver(),
                                 Settings.Secure.ANDROID_ID);
-                        final String deviceId = ((TelephonyManager) mContext
-                                .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+                        String deviceId = null;
+                        if (!isLegalAndroidId(androidId)) {
+                            try {
+                                deviceId = ((TelephonyManager) mContext
+                                        .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+                            } catch (SecurityException e) {
+                                // The device id is unavailable here; the random fallback is used.
+                            }
+                        }
                         try {
                             // nameUUIDFromBytes is deterministic, so the same source id always
                             // yields the same UUID; only the random fallback differs each time it
