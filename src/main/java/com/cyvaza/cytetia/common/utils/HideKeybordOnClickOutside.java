@@ -149,7 +149,7 @@ public class HideKeybordOnClickOutside {
         int[] location = new int[2];
         for (View view : views) {
             // The location array is reused and overwritten for each view.
-            view.getLocationOnScreen(location);
+            view.getLocationInWindow(location);
             int x = location[0];
             int y = location[1];
             if (ev.getX() > x && ev.getX() < (x + view.getWidth()) && ev.getY() > y && ev.getY() < (y + view.getHeight())) {
@@ -168,7 +168,7 @@ public class HideKeybordOnClickOutside {
         for (int filterId : rv) {
             View view = mActivity.findViewById(filterId);
             if (view != null) {
-                view.getLocationOnScreen(location);
+                view.getLocationInWindow(location);
                 int x = location[0];
                 int y = location[1];
                 if (ev.getX() > x && ev.getX() < (x + view.getWidth()) && ev.getY() > y && ev.getY() < (y + view.getHeight())) {
