@@ -49,7 +49,7 @@ public class AlignCropImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         final Drawable drawable = getDrawable();
-        if (drawable == null) {
+        if (drawable == null || getWidth() <= 0 || getHeight() <= 0) {
             return;
         }
 
@@ -67,7 +67,8 @@ public class AlignCropImageView extends AppCompatImageView {
 
         Bitmap bitmap = mWeakBitmap == null ? null : mWeakBitmap.get();
 
-        if (bitmap == null || bitmap.isRecycled()) {
+        if (bitmap == null || bitmap.isRecycled()
+                || bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight()) {
 
             final int dw = drawable.getIntrinsicWidth();
             final int dh = drawable.getIntrinsicHeight();
