@@ -119,8 +119,8 @@ public class CustomImageView extends SimpleDraweeView {
     }
 
     public void loadFitxy(String uri, int r) {
-        loadImage(uri,ScalingUtils.ScaleType.CENTER_INSIDE, R.drawable.defalt_loading, ScalingUtils.ScaleType
-                .FIT_XY, r);
+        loadImage(uri,ScalingUtils.ScaleType.FIT_XY, R.drawable.defalt_loading, ScalingUtils.ScaleType
+                .CENTER_INSIDE, r);
     }
 
     /**
