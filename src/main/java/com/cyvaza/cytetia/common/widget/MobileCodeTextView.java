@@ -72,6 +72,11 @@ public class MobileCodeTextView extends AppCompatTextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mSubscribe != null && !mSubscribe.isUnsubscribed()) {
+            setText(R.string.mobile_code_resend);
+            setEnabled(true);
+            setTextColor(getResources().getColor(R.color.colorPrimary));
+        }
         unsubscribe();
     }
 
