@@ -114,8 +114,8 @@ public class GameRecordVideo implements Comparable {
     }
 
     /**
-     * Never returns 0 for two videos, since equal gameTime gives 1 from both sides, which breaks
-     * the compareTo contract. An object of another type gives 0.
+     * Equal gameTime gives 0 for two videos, as the compareTo contract requires. An object of
+     * another type gives 0.
      */
     @Override
     public int compareTo(@NonNull Object o) {
@@ -123,7 +123,7 @@ public class GameRecordVideo implements Comparable {
             GameRecordVideo another = (GameRecordVideo) o;
             // Example: this.gameTime 100 and another 200 gives 1, so this sorts after the newer
             // one.
-            return another.getGameTime() >= this.gameTime ? 1 : -1;
+            return another.getGameTime() > this.gameTime ? 1 : (another.getGameTime() < this.gameTime ? -1 : 0);
         } else {
             return 0;
         }
