@@ -37,6 +37,7 @@ public class GameRecordVideoDao extends BaseLoginDao {
                 // result.
                 insertRow.bind(video.getGameId(), video.getGameTime(), video.getVideoPath(), video.getGameResult());
                 long rowId = insertRow.program.executeInsert();
+                insertRow.program.close();
                 return Observable.just(rowId);
             }
         }).compose(SchedulerUtils.bgbg())
@@ -58,6 +59,7 @@ public class GameRecordVideoDao extends BaseLoginDao {
                         new GameRecordVideoModel.UpdateUrl(database);
                 updateUrl.bind(url, gameId);
                 int ret = updateUrl.program.executeUpdateDelete();
+                updateUrl.program.close();
                 return Observable.just(ret);
             }
         }).compose(SchedulerUtils.bgbg())
@@ -80,6 +82,7 @@ public class GameRecordVideoDao extends BaseLoginDao {
                         new GameRecordVideoModel.UpdateAppeal(database);
                 updateAppeal.bind(isAppeal, gameId);
                 int ret = updateAppeal.program.executeUpdateDelete();
+                updateAppeal.program.close();
                 return Observable.just(ret);
             }
         });
@@ -102,6 +105,7 @@ public class GameRecordVideoDao extends BaseLoginDao {
                         new GameRecordVideoModel.DeleteRow(database);
                 deleteRow.bind(gameId);
                 int ret = deleteRow.program.executeUpdateDelete();
+                deleteRow.program.close();
                 return Observable.just(ret);
             }
         }).compose(SchedulerUtils.bgbg())
