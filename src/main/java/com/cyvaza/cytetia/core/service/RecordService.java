@@ -32,6 +32,8 @@ public class RecordService extends Service {
     private MediaRecorder mediaRecorder;
     private VirtualDisplay virtualDisplay;
 
+    private HandlerThread serviceThread;
+
     private boolean running;
 
     private String videoPath;
@@ -84,8 +86,8 @@ public class RecordService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The thread is started but never used or quit.
-        HandlerThread serviceThread = new HandlerThread("service_thread",
+        // The thread is started here and quit in onDestroy.
+        serviceThread = new HandlerThread("service_thread",
                 android.os.Process.THREAD_PRIORITY_BACKGROUND);
         serviceThread.start();
         running = false;
@@ -94,7 +96,19 @@ public class RecordService extends Service {
 
     @Override
     public void onDestroy() {
-
+        if (running && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            stopRecord();
+        }
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+            virtualDisplay = null;
+        }
+        mediaRecorder.release();
+        if (mediaProjection != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mediaProjection.stop();
+            mediaProjection = null;
+        }
+        serviceThread.quit();
         super.onDestroy();
     }
 
@@ -127,6 +141,10 @@ public class RecordService extends Service {
         // The recorder must be prepared before its surface feeds the virtual display, and it
         // starts only once the display exists.
         initRecorder();
+        if (isError) {
+            mediaRecorder.reset();
+            return false;
+        }
         createVirtualDisplay();
         mediaRecorder.start();
         running = true;
@@ -144,15 +162,16 @@ public class RecordService extends Service {
         isError = false;
         try {
             mediaRecorder.stop();
-            mediaRecorder.reset();
-
-            // When stop throws, the virtual display is not released and stays set.
-            virtualDisplay.release();
-            virtualDisplay = null;
             return true;
         } catch (Exception e) {
             isError = true;
             e.printStackTrace();
+        } finally {
+            mediaRecorder.reset();
+
+            // The virtual display is released even when stop throws.
+            virtualDisplay.release();
+            virtualDisplay = null;
         }
         return false;
 
@@ -169,6 +188,7 @@ public class RecordService extends Service {
         // The video path is set before recording, so getVideoPath names the file even if prepare
         // fails.
         videoPath = getGameFilePath(mGameId);
+        isError = false;
         // 这个顺序不能换，不然会报错
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -178,7 +198,7 @@ public class RecordService extends Service {
         // The bit rate is 1 * 1024 * 1024, about 1 Mbit/s, at 20 frames per second.
         mediaRecorder.setVideoEncodingBitRate(1 * 1024 * 1024);
         mediaRecorder.setVideoFrameRate(20);
-        // A prepare failure only sets isError, and startRecord still goes on to start the
+        // A prepare failure sets isError, and startRecord then returns without starting the
         // recorder.
         try {
             mediaRecorder.prepare();
