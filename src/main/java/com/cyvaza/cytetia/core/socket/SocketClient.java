@@ -51,7 +51,7 @@ public class SocketClient {
 
     public void connect(String hostIP, int port, SocketStateListener listener) {
         if (null != mSocketThread) {
-            mSocketThread.disconnect();
+            Message.obtain(mSocketThread.getHandler(), MSG_DISCONNECT).sendToTarget();
             mSocketThread = null;
         }
         mSocketThread = new SocketThread(hostIP, port, listener);
@@ -145,11 +145,11 @@ public class SocketClient {
                             Bus.post(new QuitGameEvent());
                             mRetryConnetCount = 0;
                         } else {
-                            connect();
+                            mHandler.sendEmptyMessage(MSG_CONNECT);
                         }
                     } else if ((System.currentTimeMillis() - mLastCommonTime) >= SOCKET_TIME_OUT + 7000) {
                         SocketCmd socketCmd = new SocketCmd("ping");
-                        sendCmd(mGson.toJson(socketCmd));
+                        Message.obtain(mHandler, MSG_SEND_CMD, mGson.toJson(socketCmd)).sendToTarget();
                     }
                 }
             }, SOCKET_TIME_OUT, SOCKET_TIME_OUT);
