@@ -10,7 +10,7 @@ public class SocketReader implements Runnable {
     private BufferedReader mInput;
     private SocketClient.SocketReaderListener mListener;
     private Thread mThread;
-    private boolean running;
+    private volatile boolean running;
 
     SocketReader(BufferedReader input, SocketClient.SocketReaderListener listener) {
         mInput = input;
@@ -40,11 +40,17 @@ public class SocketReader implements Runnable {
                 String str = null;
                 if (mInput != null) {
                     str = mInput.readLine();
+                    if (str == null) {
+                        running = false;
+                        break;
+                    }
                     if (mListener != null && !TextUtils.isEmpty(str)) {
                         mListener.onReceiveData(str);
                     }
                 }
             } catch (IOException e) {
+                running = false;
+                break;
             }
 
         }
