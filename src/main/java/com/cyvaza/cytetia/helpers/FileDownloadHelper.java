@@ -24,20 +24,28 @@ public class FileDownloadHelper {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected HTTP status " + response.code());
+        }
         ResponseBody body = response.body();
         long contentLength = body.contentLength();
         BufferedSource source = body.source();
         BufferedSink output = Okio.buffer(Okio.sink(outputFile));
-        long totalBytesRead = 0;
-        long readCount;
-        while ((readCount = source.read(output.buffer(), DOWNLOAD_CHUNK_SIZE)) != -1) {
-            totalBytesRead += readCount;
-            int percentage = (int) (totalBytesRead * 100 / contentLength);
-            Timber.d("progress: " + percentage);
+        try {
+            long totalBytesRead = 0;
+            long readCount;
+            while ((readCount = source.read(output.buffer(), DOWNLOAD_CHUNK_SIZE)) != -1) {
+                totalBytesRead += readCount;
+                int percentage = (int) (totalBytesRead * 100 / contentLength);
+                Timber.d("progress: " + percentage);
+            }
+            output.writeAll(source);
+            output.flush();
+        } finally {
+            output.close();
+            response.close();
         }
-        output.writeAll(source);
-        output.flush();
-        output.close();
         File outputFile2 = new File(outSaveDirPath, outSaveName);
         outputFile.renameTo(outputFile2);
         Timber.d("download success");
