@@ -34,7 +34,7 @@ import com.cyvaza.cytetia.core.rx.SchedulerUtils;
 import com.cyvaza.cytetia.core.sp.ShareConfigSp;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.concurrent.ExecutionException;
 
@@ -265,14 +265,19 @@ public class ShareHelper {
         File cacheFile = new File(savePath, "share_invite_code.jpg");
         try {
             // save image
-            shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(cacheFile)); // save bitmap to cache directory
+            FileOutputStream out = new FileOutputStream(cacheFile);
+            try {
+                shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out); // save bitmap to cache directory
+            } finally {
+                out.close();
+            }
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(cacheFile));
             shareIntent.setType("image/*");
             activity.startActivity(shareIntent);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.toast(activity, "生成分享图失败");
         }
