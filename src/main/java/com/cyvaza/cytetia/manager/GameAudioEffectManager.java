@@ -12,6 +12,7 @@ import android.content.Context;
 
 import com.cyvaza.cytetia.App;
 import com.cyvaza.cytetia.common.utils.FileUtils;
+import com.cyvaza.cytetia.common.utils.IOUtils;
 import com.cyvaza.cytetia.core.http.HttpRequestException;
 import com.cyvaza.cytetia.core.rx.HttpExcetionSubscriber;
 import com.cyvaza.cytetia.core.rx.SchedulerUtils;
@@ -141,9 +142,11 @@ public class GameAudioEffectManager {
         if (file.exists()) {
             return true;
         }
+        InputStream inputStream = null;
+        FileOutputStream fos = null;
         try {
-            InputStream inputStream = App.getContext().getAssets().open(GAME_SOUND_DIR + "/" + fileName);
-            FileOutputStream fos = new FileOutputStream(file);
+            inputStream = App.getContext().getAssets().open(GAME_SOUND_DIR + "/" + fileName);
+            fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             // Streams the asset in 1 KB chunks until read returns -1 at end of stream.
             for (; ; ) {
@@ -158,6 +161,9 @@ public class GameAudioEffectManager {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            IOUtils.closeQuietly(inputStream);
+            IOUtils.closeQuietly(fos);
+            file.delete();
         }
         return false;
     }
