@@ -8,6 +8,7 @@ package com.cyvaza.cytetia.manager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 import com.cyvaza.cytetia.App;
 import com.cyvaza.cytetia.R;
@@ -26,6 +27,11 @@ public class SoundPoolManager {
     private int mGameSuccessId = -1;
     private int mGameFailId = -1;
     private int mGameReadyGoId = -1;
+
+    /**
+     * Maps each sample ID to the stream ID of its latest play call.
+     */
+    private final SparseIntArray mStreamIds = new SparseIntArray();
 
     private static SoundPoolManager sInstance;
 
@@ -82,11 +88,11 @@ public class SoundPoolManager {
 
     private void play(int soundId) {
         // Full volume on both channels, lowest priority, no repeat and normal playback rate.
-        mSoundPool.play(soundId, 1, 1, 0, 0, 1);
+        mStreamIds.put(soundId, mSoundPool.play(soundId, 1, 1, 0, 0, 1));
     }
 
     private void stop(int soundId) {
-        mSoundPool.stop(soundId);
+        mSoundPool.stop(mStreamIds.get(soundId));
     }
 
     /**
