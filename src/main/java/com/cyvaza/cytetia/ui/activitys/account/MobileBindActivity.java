@@ -42,6 +42,7 @@ public class MobileBindActivity extends BaseAccountActivity {
         Intent starter = new Intent(context, MobileBindActivity.class);
         // Setting PARAM_JUMP to true makes onCreate add the skip item.
         starter.putExtra(PARAM_JUMP, true);
+        starter.putExtra(PARAM_USER_INFO, userInfo);
         context.startActivity(starter);
     }
 
