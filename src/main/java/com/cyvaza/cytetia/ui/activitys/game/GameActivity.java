@@ -837,6 +837,7 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
         mHandler.removeCallbacks(mDisconnectGameTask);
         mHandler.removeCallbacks(mBgmTask);
         mHandler.removeCallbacks(mQueryGameStartTask);
+        mHandler.removeCallbacks(mQueryGameResult);
         mHandler.removeCallbacks(resetStartGameBtnTask);
         mGameAudioManager.stopAll();
         onStopGame(mCurGameId);
