@@ -206,6 +206,15 @@ public class GameRecordListActivity extends BaseLayoutActivity implements Appeal
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+            mSubscription = null;
+        }
+        super.onDestroy();
+    }
+
     private void showAppealDialog() {
         if (mAppealDialog != null) {
             mAppealDialog.dismiss();
