@@ -135,6 +135,10 @@ public class RechargeHistoryActivity extends BaseLayoutActivity {
         PayBiz.getHistoryOrderList(next,new BizCallback<PayOrderListEntity>() {
             @Override
             public void onSuccess(int code, String message, PayOrderListEntity data) {
+                if (data == null) {
+                    mAdapter.setLoadMoreState(false);
+                    return;
+                }
                 next = data.getNext();
                 List<PayOrderListEntity.ListBean> listBeanList = data.getList();
 
