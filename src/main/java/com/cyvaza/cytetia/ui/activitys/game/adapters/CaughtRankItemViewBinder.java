@@ -58,8 +58,10 @@ public class CaughtRankItemViewBinder extends BaseItemViewBinder<DollRankEntity,
         if (position < RANK_ICON_RES.length) {
             holder.icon.setVisibility(View.VISIBLE);
             holder.icon.setBackgroundResource(RANK_ICON_RES[position]);
+            holder.icon.setText("");
         } else if (position <= 10) {
             holder.icon.setVisibility(View.VISIBLE);
+            holder.icon.setBackgroundResource(0);
             holder.icon.setText(String.valueOf(position));
         } else {
             holder.icon.setVisibility(View.GONE);
