@@ -95,12 +95,14 @@ public class ShareImagePreviewActivity extends BaseLayoutActivity {
         isChangeImage = true;
 
         try {
-            if (mShareUserBitmap != null) {
-                mShareUserBitmap.recycle();
-            }
+            Bitmap oldBitmap = mShareUserBitmap;
 
             mShareUserBitmap = ShareHelper.getNextShareUserBitmap(this, mShareInfoEntity.getUrl());
             mShareImageView.setImageBitmap(mShareUserBitmap);
+
+            if (oldBitmap != null) {
+                oldBitmap.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
