@@ -125,7 +125,7 @@ public class GameConfirmDialog {
     }
 
     public GameConfirmDialog title(CharSequence title) {
-        Timber.d(getClass().getSimpleName(),"setTitle: " + title);
+        Timber.tag(getClass().getSimpleName()).d("setTitle: %s", title);
         // A null or empty title hides the title view, so no blank row is left at the top.
         if (TextUtils.isEmpty(title)){
             mTitleText.setVisibility(View.GONE);
