@@ -196,6 +196,11 @@ public class DollsTest {
         StubState.Address sichuan = mUser.addresses.get(1);
         assertEquals("13800170003", sichuan.phone);
         assertEquals(List.of("510000", "510100", "510107"), List.of(sichuan.province, sichuan.city, sichuan.county));
+        // A later edit that keeps the region sends the region picked in the edit before it.
+        d.tap("李四").tap("address_layout");
+        pickRegion(d, "四川省", "成都市", "锦江区");
+        d.tap("保存").tap("李四").type("phone_edit", "13800170004").tap("保存");
+        assertEquals("510104", mUser.addresses.get(1).county);
 
         longPress(d, "张三");
         d.tap("确定");

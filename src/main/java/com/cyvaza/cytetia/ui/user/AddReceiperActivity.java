@@ -184,6 +184,9 @@ public class AddReceiperActivity extends BaseLayoutActivity {
                             entity.getExpressEntity().setProvinceName(provinceName);
                             entity.getExpressEntity().setCityName(cityName);
                             entity.getExpressEntity().setCountyName(countryName);
+                            entity.getExpressEntity().setProvince(provinceID);
+                            entity.getExpressEntity().setCity(cityID);
+                            entity.getExpressEntity().setCounty(countryID);
                             Bus.post(new AddExpressSuccessEvent(entity, 1));
                             finish();
                         }
