@@ -85,8 +85,8 @@ public class DeliverWawaActivity extends BaseLayoutActivity {
      */
     private int REQUEST = 100;
     /**
-     * Postage in the same unit as the account balance; stays 0 until a postage lookup succeeds, so
-     * a send before that compares the balance against 0.
+     * Postage in the same unit as the account balance; stays 0 until a postage lookup succeeds,
+     * and a send is held back until then.
      */
     private int postageMoney = 0;
 
@@ -194,6 +194,7 @@ public class DeliverWawaActivity extends BaseLayoutActivity {
      */
     private void getPostage(ReceiperEntity receiperEntity) {
 
+        mSelectPostage = false;
         final ArrayList<Integer> dcrIds = new ArrayList<>();
         // The list is freshly created, so clear() has no effect here.
         dcrIds.clear();
@@ -213,9 +214,11 @@ public class DeliverWawaActivity extends BaseLayoutActivity {
             @Override
             public void onFail(Throwable throwable) {
                 Timber.d("错误信息为:" + throwable.getMessage());
-                // On failure the shown postage is 0, but postageMoney and mSelectPostage keep
-                // their earlier values.
-                bindWawaInfo(0);
+                // On failure the button greys out with postage 0, and no send is allowed until a
+                // lookup succeeds.
+                postageMoney = 0;
+                mSelectPostage = false;
+                deliverLayoutUnable();
             }
         });
     }
@@ -235,9 +238,8 @@ public class DeliverWawaActivity extends BaseLayoutActivity {
 
     @OnClick(R.id.deliver_layout)
     public void sendWawa() {
-        // Only mSelectAddress is checked; mSelectPostage is set but not read here, so a send can
-        // go out while postage is still loading.
-        if (mSelectAddress) {
+        // A send needs both an address and a successful postage lookup for it.
+        if (mSelectAddress && mSelectPostage) {
             // The balance is cast to int, so any fractional part is dropped before the comparison.
             int money = (int) UserInfoSp.getInstance().getMoney();
             // 余额不足的情况下提示充值
@@ -284,6 +286,8 @@ public class DeliverWawaActivity extends BaseLayoutActivity {
 
                     @Override
                     public void onFail(Throwable throwable) {
+                        Timber.d("错误信息为:" + throwable.getMessage());
+                        toast(throwable.getMessage());
                     }
                 });
             }
