@@ -93,10 +93,14 @@ public class InviteRecordActivity extends BaseLayoutActivity {
         UserInfoBiz.getInviteRecord((mRecordList == null) ? "" : mRecordList.getNext(), new BizCallback<ListEntity<InviteRecordEntity>>() {
             @Override
             public void onSuccess(int code, String message, ListEntity<InviteRecordEntity> data) {
-                // A null response or an empty list shows the empty view, and mRecordList and items
-                // stay as they were.
+                // A null response or an empty list shows the empty view when nothing is loaded yet,
+                // otherwise it turns load-more off; mRecordList and items stay as they were.
                 if (data == null || CollectionUtils.isNullOrEmpty(data.getList())) {
-                    showEmptyView();
+                    if (items.isEmpty()) {
+                        showEmptyView();
+                    } else {
+                        mAdapter.setLoadMoreState(false);
+                    }
                 } else {
                     showContentView();
                     mRecordList = data;
@@ -112,7 +116,9 @@ public class InviteRecordActivity extends BaseLayoutActivity {
 
             @Override
             public void onFail(Throwable throwable) {
-                showErrorView();
+                if (items.isEmpty()) {
+                    showErrorView();
+                }
             }
         });
     }
