@@ -182,9 +182,10 @@ public class InviteRewardActivity extends BaseLayoutActivity {
                 shareInviteCodePicture(data, ShareItem.MORE);
             }
 
-            // On failure nothing is shown and the cache keeps its previous value.
+            // On failure a network error toast is shown and the cache keeps its previous value.
             @Override
             public void onFail(Throwable throwable) {
+                ToastUtils.show(getString(R.string.network_error));
             }
         });
     }
