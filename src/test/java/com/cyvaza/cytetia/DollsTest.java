@@ -95,7 +95,7 @@ public class DollsTest {
     public void myDollsLoadTheNextPageAtTheEndOfTheList() {
         AppDriver d = signIn("13817000002", DUCK_ROOM, BEAR_ROOM, BEAR_ROOM, BEAR_ROOM, BEAR_ROOM, BEAR_ROOM,
                 BEAR_ROOM, BEAR_ROOM, BEAR_ROOM, BEAR_ROOM, BEAR_ROOM);
-        d.tap("我的").tap("我的娃娃");
+        d.tap("我的").tap("我的娃娃").tap("select_layout");
         assertFalse(d.texts().contains("[Yellow Duck]"));
         RecyclerView list = d.current().findViewById(R.id.recycler_view);
         for (int i = 0; i < 2; i++) {
@@ -103,6 +103,9 @@ public class DollsTest {
             d.settle();
         }
         assertTrue(d.texts().toString(), d.texts().contains("[Yellow Duck]"));
+        // Select-all, tapped again once a page has come in, takes in that page's dolls too.
+        d.tap("select_layout");
+        assertTrue(d.texts().toString(), d.texts().contains("[已选: 11个]"));
     }
 
     @Test

@@ -161,8 +161,8 @@ public class UserWawaActivity extends BaseLayoutActivity
                 loadMoreData();
             }
         });
-        // Retry resends with the current cursor through getData, so its result replaces the
-        // adapter's content items rather than appending to them.
+        // Retry resends with the current cursor; with no rows loaded it goes through getData,
+        // otherwise through loadMoreData so the page is appended to the existing rows.
         setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,8 +170,11 @@ public class UserWawaActivity extends BaseLayoutActivity
                 // existing rows stay visible during the retry.
                 if (mAdapter.getContentItems().size() == 0) {
                     showLoadingView();
+                    getData(next);
+                } else {
+                    showContentView();
+                    loadMoreData();
                 }
-                getData(next);
             }
         });
         // Tracks visible positions and logs when the list rests at its top or bottom; it changes
@@ -229,6 +232,10 @@ public class UserWawaActivity extends BaseLayoutActivity
         UserWawaBiz.getUserWawaList(next, new BizCallback<UserWawaListEntity>() {
             @Override
             public void onSuccess(int code, String message, final UserWawaListEntity data) {
+                if (data == null) {
+                    mAdapter.setLoadMoreState(false);
+                    return;
+                }
                 // The cursor advances before items are added, so the next load-more call asks for
                 // the following page.
                 next = data.getNext();
@@ -237,13 +244,21 @@ public class UserWawaActivity extends BaseLayoutActivity
                 }
                 if (!CollectionUtils.isNullOrEmpty(data.getList())) {
                     Items items = new Items();
+                    boolean hasDeliverable = false;
                     for (int i = 0; i < data.getList().size(); i++) {
                         WawaEntityWrap wawaEntityWrap = new WawaEntityWrap();
                         wawaEntityWrap.setWawaEntity(data.getList().get(i));
                         wawaEntityWrap.setState(0);
+                        if (data.getList().get(i).getWithType() == 0) {
+                            hasDeliverable = true;
+                        }
                         items.add(wawaEntityWrap);
                     }
                     mAdapter.addContentItems(items);
+                    if (mSelectAll && hasDeliverable) {
+                        mSelectAll = false;
+                        setUnselectVisible();
+                    }
                 }
                 // The footer stays active only while the server returned another cursor.
                 mAdapter.setLoadMoreState(!TextUtils.isEmpty(data.getNext()));
