@@ -100,7 +100,6 @@ public class WawaBillActivity extends BaseLayoutActivity {
             @Override
             public void onFail(Throwable throwable) {
                 mAdapter.setLoadMoreState(false);
-                showErrorView();
             }
         });
     }
