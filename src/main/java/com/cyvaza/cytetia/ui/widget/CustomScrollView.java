@@ -52,7 +52,7 @@ public class CustomScrollView extends ScrollView {
             // The direction is fixed once per gesture, so later moves back down don't change it.
             if (!isMove && isMove(dx, dy)) {
                 isMove = true;
-                if (dy < 0) {
+                if (dy < 0 && Math.abs(dy) > Math.abs(dx)) {
                     isMoveDown = true;
                 }
             }
