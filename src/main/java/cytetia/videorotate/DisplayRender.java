@@ -22,8 +22,10 @@ public class DisplayRender {
     private static int mRenderCount = 0;
 
     private final DisplayRenderThread mDataRenderThread;
+    private final AssetManager mInitAssetManager;
 
     public DisplayRender(Surface output, AssetManager am, int outWidth, int outHeight) {
+        mInitAssetManager = am;
         mDataRenderThread = new DisplayRenderThread(output, outWidth, outHeight);
         mDataRenderThread.mAssetManager = am;
         mRenderCount++;
@@ -61,6 +63,7 @@ public class DisplayRender {
             mOutputSurface = output;
             mOutWidth = width;
             mOutHeight = height;
+            mAssetManager = mInitAssetManager;
             start();
             mSelfHandler = new Handler(getLooper(), this);
         }
