@@ -163,6 +163,10 @@ public class AddressManagerActivity extends BaseLayoutActivity implements Receip
         UserWawaBiz.getUserExpressList(next, new BizCallback<ExpressListEntity>() {
             @Override
             public void onSuccess(int code, String message, ExpressListEntity data) {
+                if (data == null) {
+                    mAdapter.setLoadMoreState(false);
+                    return;
+                }
                 next = data.getNext();
                 if (!CollectionUtils.isNullOrEmpty(data.getList())) {
                     Items items = new Items();

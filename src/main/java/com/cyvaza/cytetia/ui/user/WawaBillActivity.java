@@ -90,6 +90,10 @@ public class WawaBillActivity extends BaseLayoutActivity {
         UserWawaBiz.getWawaBillList(next, new BizCallback<WawaBillEntity>() {
             @Override
             public void onSuccess(int code, String message, WawaBillEntity data) {
+                if (data == null) {
+                    mAdapter.setLoadMoreState(false);
+                    return;
+                }
                 next = data.getNext();
                 if (!CollectionUtils.isNullOrEmpty(data.getList())) {
                     mAdapter.addContentItems(new Items(data.getList()));
