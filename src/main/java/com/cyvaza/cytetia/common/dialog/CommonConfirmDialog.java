@@ -82,7 +82,7 @@ public class CommonConfirmDialog {
     public CommonConfirmDialog title(CharSequence title) {
         // Passes the class name as the format string, so the title text is not part of the logged
         // message.
-        Timber.d(this.getClass().getSimpleName(), "setTitle: " + title);
+        Timber.tag(this.getClass().getSimpleName()).d("setTitle: %s", title);
         // An empty or null title hides the title view, so no blank row is left.
         if (TextUtils.isEmpty(title)) {
             mTitleText.setVisibility(View.GONE);
