@@ -95,7 +95,7 @@ public class DollsTest {
     public void myDollsLoadTheNextPageAtTheEndOfTheList() {
         AppDriver d = signIn("13817000002", DUCK_ROOM, BEAR_ROOM, BEAR_ROOM, BEAR_ROOM, BEAR_ROOM, BEAR_ROOM,
                 BEAR_ROOM, BEAR_ROOM, BEAR_ROOM, BEAR_ROOM, BEAR_ROOM);
-        d.tap("我的").tap("我的娃娃");
+        d.tap("我的").tap("我的娃娃").tap("select_layout");
         assertFalse(d.texts().contains("[Yellow Duck]"));
         RecyclerView list = d.current().findViewById(R.id.recycler_view);
         for (int i = 0; i < 2; i++) {
@@ -103,6 +103,9 @@ public class DollsTest {
             d.settle();
         }
         assertTrue(d.texts().toString(), d.texts().contains("[Yellow Duck]"));
+        // Select-all, tapped again once a page has come in, takes in that page's dolls too.
+        d.tap("select_layout");
+        assertTrue(d.texts().toString(), d.texts().contains("[已选: 11个]"));
     }
 
     @Test
@@ -196,6 +199,11 @@ public class DollsTest {
         StubState.Address sichuan = mUser.addresses.get(1);
         assertEquals("13800170003", sichuan.phone);
         assertEquals(List.of("510000", "510100", "510107"), List.of(sichuan.province, sichuan.city, sichuan.county));
+        // A later edit that keeps the region sends the region picked in the edit before it.
+        d.tap("李四").tap("address_layout");
+        pickRegion(d, "四川省", "成都市", "锦江区");
+        d.tap("保存").tap("李四").type("phone_edit", "13800170004").tap("保存");
+        assertEquals("510104", mUser.addresses.get(1).county);
 
         longPress(d, "张三");
         d.tap("确定");
