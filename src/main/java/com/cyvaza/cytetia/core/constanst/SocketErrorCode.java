@@ -25,7 +25,7 @@ public class SocketErrorCode {
     public static final long OPERATE_CMD_ERROR = 800005;
 
     //发送弹幕异常
-    public static final long SEND_MESSAGE_ERR0R = 800006;
+    public static final long SEND_MESSAGE_ERROR = 800006;
 
     //发送弹幕失败
     public static final long SEND_MESSAGE_FAIL = 800007;

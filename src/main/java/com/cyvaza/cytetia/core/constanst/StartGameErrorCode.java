@@ -1,19 +1,18 @@
 package com.cyvaza.cytetia.core.constanst;
 
 /**
- * Error codes for a failed game start. The name GAME_TICKET_ERR0R is spelled with a zero and must
- * be referenced as spelled.
+ * Error codes for a failed game start.
  */
 public class StartGameErrorCode {
 
     //抓取使用方式有误
-    public static final int GAME_TICKET_ERR0R = 300101;
+    public static final int GAME_TICKET_ERROR = 300101;
 
     //机器离线
     public static final int MACHINE_OFFLINE = 300102;
 
     //游戏扭蛋扣费或返币失败
-    public static final int GAME_MONEY_ERR0R = 300103;
+    public static final int GAME_MONEY_ERROR = 300103;
 
     //余额不足，请重试
     public static final int GAME_TICKET_NOT_ENOUGH = 300104;
@@ -31,7 +30,7 @@ public class StartGameErrorCode {
     public static final int GAME_WAITING_FOR_START = 300108;
 
     //游戏开始失败
-    public static final int GAME_START_ERR0R = 300109;
+    public static final int GAME_START_ERROR = 300109;
 
     //游戏开始失败，请重试
     public static final int MACHINE_ERROR = 300110;
