@@ -10,6 +10,7 @@ import com.cyvaza.cytetia.core.bo.socket.SocketCmdDataDirection;
 import com.cyvaza.cytetia.core.bo.socket.SocketGameUserEntity;
 import com.cyvaza.cytetia.core.bo.socket.SocketResult;
 import com.cyvaza.cytetia.core.bo.socket.SocketResultData;
+import com.cyvaza.cytetia.core.constanst.SocketResultType;
 import com.cyvaza.cytetia.core.events.SocketChangePlayerEvent;
 import com.cyvaza.cytetia.core.events.SocketConnectEvent;
 import com.cyvaza.cytetia.core.events.SocketGameStatusEvent;
@@ -43,12 +44,13 @@ public class SocketBinder extends Binder {
             if ("newMsg".equalsIgnoreCase(resultType)) {
                 postNewCommentEvent(resultData);
             } else if ("startGame".equalsIgnoreCase(resultType)) {
-                postGameStatusEvent(UserInfoSp.getInstance().getUid(), 1, resultData.getTimeOut(), resultData.getDcrId());
+                postGameStatusEvent(UserInfoSp.getInstance().getUid(), SocketResultType.GameStatus.STATUS_START, resultData.getTimeOut(), resultData.getDcrId());
             } else if ("stopGame".equalsIgnoreCase(resultType)) {
-                postGameStatusEvent(0, 2, resultData.getTimeOut(), resultData.getDcrId());
+                postGameStatusEvent(0, SocketResultType.GameStatus.STATUS_STOP, resultData.getTimeOut(), resultData.getDcrId());
             } else if ("statusGame".equalsIgnoreCase(resultType)) {
                 postMachineStatusEvent(resultData);
-                postGameStatusEvent(resultData.getuIdGame(), resultData.getIsSelf() == 1 ? 3 : 4, resultData.getTimeOut(), resultData.getDcrId());
+                postGameStatusEvent(resultData.getuIdGame(), resultData.getIsSelf() == 1 ? SocketResultType.GameStatus.STATUS_STILL_ON_GAME
+                        : SocketResultType.GameStatus.STATUS_NOT_ON_GAME, resultData.getTimeOut(), resultData.getDcrId());
             } else if ("machineStatus".equalsIgnoreCase(resultType)) {
                 postMachineStatusEvent(resultData);
             } else if ("giftGame".equalsIgnoreCase(resultType)) {
@@ -78,14 +80,15 @@ public class SocketBinder extends Binder {
     }
 
     private void postOnlookerEvent(SocketResultData resultData) {
-        SocketOnlookerEvent wawaCaughtEvent = new SocketOnlookerEvent(resultData.getNum(), resultData.getList());
-        Bus.post(wawaCaughtEvent);
+        SocketOnlookerEvent onlookerEvent = new SocketOnlookerEvent(resultData.getNum(), resultData.getList());
+        Bus.post(onlookerEvent);
     }
 
     private void postWawaCatchEvent(SocketResultData resultData) {
         // 结果为1表示抓中
         final boolean success = (resultData.getResult() == 1);
-        SocketWawaCaughtEvent wawaCaughtEvent = new SocketWawaCaughtEvent(success ? 2 : 3);
+        SocketWawaCaughtEvent wawaCaughtEvent = new SocketWawaCaughtEvent(success ? SocketWawaCaughtEvent.CAUGHT_STATE_CAUGHT
+                : SocketWawaCaughtEvent.CAUGHT_STATE_NOT_CAUGHT);
         wawaCaughtEvent.setGameId(resultData.getDcrId());
         wawaCaughtEvent.setUser(resultData.getUserInfo());
         Bus.post(wawaCaughtEvent);
@@ -93,11 +96,11 @@ public class SocketBinder extends Binder {
 
     private void postMachineStatusEvent(SocketResultData resultData) {
         if ("ON".equalsIgnoreCase(resultData.getStatus())) {
-            Bus.post(new SocketMachineStatusEvent(1));
+            Bus.post(new SocketMachineStatusEvent(SocketResultType.MachineStatus.STATUS_ON));
         } else if ("OFF".equalsIgnoreCase(resultData.getStatus())) {
-            Bus.post(new SocketMachineStatusEvent(2));
+            Bus.post(new SocketMachineStatusEvent(SocketResultType.MachineStatus.STATUS_OFF));
         } else if ("MAINTAIN".equalsIgnoreCase(resultData.getStatus())) {
-            Bus.post(new SocketMachineStatusEvent(3));
+            Bus.post(new SocketMachineStatusEvent(SocketResultType.MachineStatus.STATUS_MAINTENANCE));
         }
     }
 

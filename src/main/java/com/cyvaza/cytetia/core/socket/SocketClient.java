@@ -13,6 +13,7 @@ import com.cyvaza.cytetia.core.bo.socket.QuitGameEvent;
 import com.cyvaza.cytetia.core.bo.socket.SocketCmd;
 import com.cyvaza.cytetia.core.bo.socket.SocketCmdDataToken;
 import com.cyvaza.cytetia.core.bo.socket.SocketResult;
+import com.cyvaza.cytetia.core.constanst.SocketErrorCode;
 import com.cyvaza.cytetia.core.events.OperationPermissionEvent;
 import com.cyvaza.cytetia.core.sp.LoginSp;
 
@@ -375,13 +376,13 @@ public class SocketClient {
         private void handleSocketError(SocketResult result) {
             final long errorCode = result.getErrcode();
 
-            if (errorCode == -1L
-                    || errorCode == 800001L
-                    || errorCode == 800002L) {
+            if (errorCode == SocketErrorCode.SYSTEM_ERROR
+                    || errorCode == SocketErrorCode.KICK
+                    || errorCode == SocketErrorCode.AUTH_TOKEN_ERROR) {
                 disconnect();
-            } else if (errorCode == 800004L) {
+            } else if (errorCode == SocketErrorCode.DO_NOT_AUTH_TOKEN) {
                 sendAuthCmd();
-            } else if (errorCode == 800019L) {
+            } else if (errorCode == SocketErrorCode.OPERATE_PERMISSION_REQUEST) {
                 Bus.post(new OperationPermissionEvent());
             }
         }

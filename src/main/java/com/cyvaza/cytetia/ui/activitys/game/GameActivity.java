@@ -85,6 +85,8 @@ import com.cyvaza.cytetia.core.bo.game.GameTicketEntity;
 import com.cyvaza.cytetia.core.bo.socket.QuitGameEvent;
 import com.cyvaza.cytetia.core.bo.socket.SocketGameUserEntity;
 import com.cyvaza.cytetia.core.bo.socket.SocketIpEntity;
+import com.cyvaza.cytetia.core.constanst.SocketResultType;
+import com.cyvaza.cytetia.core.constanst.StartGameErrorCode;
 import com.cyvaza.cytetia.core.db.dao.GameRecordVideoDao;
 import com.cyvaza.cytetia.core.events.NetworkChangeEvent;
 import com.cyvaza.cytetia.core.events.OperationPermissionEvent;
@@ -1121,7 +1123,7 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
             public void onFail(Throwable throwable) {
                 showGameLayout(false);
                 // Re-enables the button only when the machine last reported state 1.
-                if (mMachineState == 1) {
+                if (mMachineState == SocketResultType.MachineStatus.STATUS_ON) {
                     setStartGameEnable(true);
                 }
                 if (throwable instanceof HttpRequestException) {
@@ -1177,22 +1179,22 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
     private void handleStartGameFail(Throwable throwable) {
         HttpRequestException exception = (HttpRequestException) throwable;
         switch (exception.getCode()) {
-            case 300105:
-            case 300102:
+            case StartGameErrorCode.MACHINE_MAINTENANCE:
+            case StartGameErrorCode.MACHINE_OFFLINE:
                 ToastUtils.show(getString(R.string.machine_maintenance));
                 Bus.post(new UpdateMachineStatusEvent(mWawaEntity));
                 finish();
                 break;
-            case 300106:
+            case StartGameErrorCode.GAME_RUNNING:
                 ToastUtils.show("娃娃机正在游戏中，请稍后重试");
                 break;
-            case 300107:
+            case StartGameErrorCode.GAME_MONEY_NOT_ENOUGH:
                 popupMoneyNotEnoughDialog();
                 break;
-            case 300108:
+            case StartGameErrorCode.GAME_WAITING_FOR_START:
                 ToastUtils.show(getString(R.string.waiting_for_start_game));
                 break;
-            case 300109:
+            case StartGameErrorCode.GAME_START_ERROR:
                 ToastUtils.show(getString(R.string.start_game_fail));
                 break;
             default:
@@ -1388,7 +1390,7 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
      * machine state is checked.
      */
     private void setStartGameEnable(boolean isAble) {
-        if ((mSocketBinder != null && !mSocketBinder.isSocketConnected()) || mMachineState != 1) {
+        if ((mSocketBinder != null && !mSocketBinder.isSocketConnected()) || mMachineState != SocketResultType.MachineStatus.STATUS_ON) {
             mStartGameButton.setEnabled(false);
         } else {
             mStartGameButton.setEnabled(isAble);
@@ -2094,7 +2096,7 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SocketGameStatusEvent gameStatusEvent) {
         switch (gameStatusEvent.getGameStatus()) {
-            case 1:
+            case SocketResultType.GameStatus.STATUS_START:
                 if (mCurGameId != 0 && gameStatusEvent.getGameId() == mCurGameId && mGameStatus != GAME_STARTED) {
                     stopGameTimeCountdown();
                     updateCurrentPlayerInfo(gameStatusEvent.getPlayerId());
@@ -2102,14 +2104,14 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
                 }
 
                 break;
-            case 2:
+            case SocketResultType.GameStatus.STATUS_STOP:
                 if (mCurGameId != 0 && gameStatusEvent.getGameId() == mCurGameId && mGameStatus != GAME_STOPPED) {
                     stopGameTimeCountdown();
                     updateCurrentPlayerInfo(gameStatusEvent.getPlayerId());
                     stopGame();
                 }
                 break;
-            case 3:
+            case SocketResultType.GameStatus.STATUS_STILL_ON_GAME:
                 if (mGameStatus == GAME_NONE || mGameStatus == GAME_STOPPED) {
                     mCurGameId = gameStatusEvent.getGameId();
                     startGame(gameStatusEvent.getCountDown());
@@ -2118,7 +2120,7 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
                     getGameResult();
                 }
                 break;
-            case 4:
+            case SocketResultType.GameStatus.STATUS_NOT_ON_GAME:
                 if (mGameStatus == GAME_WAITING_FOR_GAME_RESULT || mGameStatus == GAME_STARTED) {
                     getGameResult();
                 } else if (mGameStatus != GAME_NONE && mGameStatus != GAME_STOPPED) {
@@ -2145,7 +2147,7 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
      * Last machine state from the socket. It starts at 1, and only 1 lets the start button be
      * enabled.
      */
-    private int mMachineState = 1;
+    private int mMachineState = SocketResultType.MachineStatus.STATUS_ON;
 
     /**
      * State 1 enables the start button and 2 disables it. State 3 reports the machine to the rest
@@ -2153,14 +2155,14 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SocketMachineStatusEvent machineStatusEvent) {
-        if (machineStatusEvent.getMachineStatus() == 1) {
-            mMachineState = 1;
+        if (machineStatusEvent.getMachineStatus() == SocketResultType.MachineStatus.STATUS_ON) {
+            mMachineState = SocketResultType.MachineStatus.STATUS_ON;
             setStartGameEnable(true);
-        } else if (machineStatusEvent.getMachineStatus() == 2) {
-            mMachineState = 2;
+        } else if (machineStatusEvent.getMachineStatus() == SocketResultType.MachineStatus.STATUS_OFF) {
+            mMachineState = SocketResultType.MachineStatus.STATUS_OFF;
             setStartGameEnable(false);
-        } else if (machineStatusEvent.getMachineStatus() == 3) {
-            mMachineState = 3;
+        } else if (machineStatusEvent.getMachineStatus() == SocketResultType.MachineStatus.STATUS_MAINTENANCE) {
+            mMachineState = SocketResultType.MachineStatus.STATUS_MAINTENANCE;
             Bus.post(new UpdateMachineStatusEvent(mWawaEntity));
             ToastUtils.show(getString(R.string.machine_maintenance));
             finish();
@@ -2200,10 +2202,10 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
 
         if (caughtEvent.getGameId() == mCurGameId && isSelfGame) {
             switch (caughtEvent.getCaughtState()) {
-                case 2:
+                case SocketWawaCaughtEvent.CAUGHT_STATE_CAUGHT:
                     popupGameResultDialog(true);
                     break;
-                case 3:
+                case SocketWawaCaughtEvent.CAUGHT_STATE_NOT_CAUGHT:
                     popupGameResultDialog(false);
                     break;
             }
@@ -2213,7 +2215,7 @@ public class GameActivity extends BaseAgoraLayoutActivity implements AGEventHand
             if (!TextUtils.isEmpty(name) && name.length() > 5) {
                 name = name.substring(0, 5) + "...";
             }
-            updateSystemTips(String.format(getString(caughtEvent.getCaughtState() == 2 ? R.string.someone_caught_wawa
+            updateSystemTips(String.format(getString(caughtEvent.getCaughtState() == SocketWawaCaughtEvent.CAUGHT_STATE_CAUGHT ? R.string.someone_caught_wawa
                     : R.string.someone_not_caught_wawa), name));
             loadLastCatchList();
             loadRankList();
