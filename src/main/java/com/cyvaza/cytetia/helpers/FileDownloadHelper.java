@@ -19,8 +19,8 @@ public class FileDownloadHelper {
         Timber.d("download start");
         String tempFileName = outSaveName + ".tmp";
         if (!outSaveDirPath.exists()) outSaveDirPath.mkdirs();
-        File outputFile = new File(outSaveDirPath, tempFileName);
-        if (outputFile.exists()) outputFile.delete();
+        File tempFile = new File(outSaveDirPath, tempFileName);
+        if (tempFile.exists()) tempFile.delete();
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
         Response response = client.newCall(request).execute();
@@ -31,7 +31,7 @@ public class FileDownloadHelper {
         ResponseBody body = response.body();
         long contentLength = body.contentLength();
         BufferedSource source = body.source();
-        BufferedSink output = Okio.buffer(Okio.sink(outputFile));
+        BufferedSink output = Okio.buffer(Okio.sink(tempFile));
         try {
             long totalBytesRead = 0;
             long readCount;
@@ -46,8 +46,8 @@ public class FileDownloadHelper {
             output.close();
             response.close();
         }
-        File outputFile2 = new File(outSaveDirPath, outSaveName);
-        outputFile.renameTo(outputFile2);
+        File targetFile = new File(outSaveDirPath, outSaveName);
+        tempFile.renameTo(targetFile);
         Timber.d("download success");
     }
 

@@ -178,11 +178,11 @@ public class DateUtils {
 
         // Elapsed milliseconds since the second-based input; a future input makes this negative,
         // so no unit below is positive and the result is "刚刚".
-        long time = System.currentTimeMillis() -(long)(Long.parseLong(strings)*1000);
-        long mill = (long)Math.floor(time/1000);// 秒前
+        long time = System.currentTimeMillis() -Long.parseLong(strings)*1000;
+        long seconds = (long)Math.floor(time/1000);// 秒前
 
         // Each unit is floored separately from the same elapsed value and the largest positive
-        // unit wins; e.g. 90 seconds gives mill 90, minute 1 and hour 0, so the text is "1分钟前".
+        // unit wins; e.g. 90 seconds gives seconds 90, minute 1 and hour 0, so the text is "1分钟前".
         long minute = (long)Math.floor(time/60/1000.0f);// 分钟前
 
         long hour = (long)Math.floor(time/60/60/1000.0f);// 小时
@@ -202,11 +202,11 @@ public class DateUtils {
                 sb.append("1小时");
             else
                 sb.append(minute+"分钟");
-        }else if(mill>0){
-            if(mill==60)
+        }else if(seconds>0){
+            if(seconds==60)
                 sb.append("1分钟");
             else
-                sb.append(mill+"秒");
+                sb.append(seconds+"秒");
         }else{
             sb.append("刚刚");
         }

@@ -23,15 +23,15 @@ public class NoDoubleClickUtils {
      */
     public synchronized static boolean isDoubleClick() {
         long currentTime = System.currentTimeMillis();
-        boolean isClick2;
+        boolean inInterval;
         if (currentTime - lastClickTime > SPACE_TIME) {
-            isClick2 = false;
+            inInterval = false;
         } else {
-            isClick2 = true;
+            inInterval = true;
         }
         // The time is stored even for rejected clicks, so taps at 0, 400 and 800 ms after a pause
         // give false, true, true.
         lastClickTime = currentTime;
-        return isClick2;
+        return inInterval;
     }
 }

@@ -77,10 +77,10 @@ public class AlignCropImageView extends AppCompatImageView {
 
             float scale = Math.max(getWidth() * 1.f / dw, getHeight() * 1f / dh);
 
-            Canvas canvas1 = new Canvas(bitmap);
+            Canvas bitmapCanvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, (int) (dw * scale), (int) (dh * scale));
 
-            final int saveCount = canvas1.save();
+            final int saveCount = bitmapCanvas.save();
 
             float dx = (getWidth() - drawable.getBounds().width()) * 0.5f;
             float dy = 0;
@@ -93,9 +93,9 @@ public class AlignCropImageView extends AppCompatImageView {
                 dy = 0;
             }
 
-            canvas1.translate(Math.round(dx), Math.round(dy));
-            drawable.draw(canvas1);
-            canvas1.restoreToCount(saveCount);
+            bitmapCanvas.translate(Math.round(dx), Math.round(dy));
+            drawable.draw(bitmapCanvas);
+            bitmapCanvas.restoreToCount(saveCount);
             mWeakBitmap = new WeakReference<>(bitmap);
         }
 

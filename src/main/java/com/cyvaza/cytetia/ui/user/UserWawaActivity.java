@@ -627,7 +627,7 @@ public class UserWawaActivity extends BaseLayoutActivity
         mAdapter.notifyDataSetChanged();
         changeSelectText();
         //判断是否还有未发货的娃娃
-        boolean hasExpressAll = false;
+        boolean hasUndelivered = false;
         Items items = mAdapter.getContentItems();
         for (Object item : items) {
             if (!(item instanceof WawaEntityWrap)) {
@@ -638,11 +638,11 @@ public class UserWawaActivity extends BaseLayoutActivity
                 Timber.d("说明还有没有发货的");
                 // Set as soon as any item still has withType 0; the break skips the rest of the
                 // list.
-                hasExpressAll = true;
+                hasUndelivered = true;
                 break;
             }
         }
-        if (!hasExpressAll) {
+        if (!hasUndelivered) {
             Timber.d("说明已经全部发货了,全选不可用");
             noVisibleAndNotEnable();
         }

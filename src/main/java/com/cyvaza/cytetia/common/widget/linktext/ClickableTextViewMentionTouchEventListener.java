@@ -49,21 +49,21 @@ public class ClickableTextViewMentionTouchEventListener implements View.OnTouchL
 
                 for (MyURLSpan mention : link) {
                     int begin = buffer.getSpanStart(mention);
-                    int endd = buffer.getSpanEnd(mention);
+                    int spanEnd = buffer.getSpanEnd(mention);
                     // Bounds are inclusive, so a touch at the offset just past a link still
                     // counts; when spans overlap the last match wins.
-                    if (begin <= off && off <= endd) {
+                    if (begin <= off && off <= spanEnd) {
 
                         start = begin;
-                        end = endd;
+                        end = spanEnd;
                         isFind = true;
 
                     }
                 }
                 // Taps to the right of the line's text are rejected, since the offset there snaps
                 // to the line end.
-                int linex = (int)layout.getLineWidth(line);
-                isFind &= (linex >= x);
+                int lineWidth = (int)layout.getLineWidth(line);
+                isFind &= (lineWidth >= x);
                 if (isFind) {
                     LongClickableLinkMovementMethod.getInstance().onTouchEvent(widget, buffer, event);
 
