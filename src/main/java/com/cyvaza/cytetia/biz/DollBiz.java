@@ -108,7 +108,6 @@ public class DollBiz {
   }
 
   private static DollApi getDollApi() {
-    DollApi dollApi = ApiManager.getApiManager().getDollApi();
-    return dollApi;
+    return ApiManager.getApiManager().getDollApi();
   }
 }

@@ -225,8 +225,7 @@ public class GameBiz {
     Observable.zip(gameInfoObservable, wawaInfoObservable, new Func2<HttpResult<GameRoomEntity>, HttpResult<WawaEntity>, GameInfoEntity>() {
       @Override
       public GameInfoEntity call(HttpResult<GameRoomEntity> gameInfoHttpResult, HttpResult<WawaEntity> wawaInfoHttpResult) {
-        GameInfoEntity entity = new GameInfoEntity(gameInfoHttpResult.getData(), wawaInfoHttpResult.getData());
-        return entity;
+        return new GameInfoEntity(gameInfoHttpResult.getData(), wawaInfoHttpResult.getData());
       }
     }).compose(SchedulerUtils.net()).subscribe(new HttpExcetionSubscriber<GameInfoEntity>() {
 

@@ -195,8 +195,7 @@ public class ShareConfigBiz {
                             } catch (IOException e) {
                                 Timber.d("download user zip error: " + e.getMessage());
                                 e.printStackTrace();
-                                shareUser = null;
-                                return shareUser;
+                                return null;
                             }
                         }
 
@@ -207,8 +206,7 @@ public class ShareConfigBiz {
                         if (!TextUtils.equals(md5, shareUser.getMd5())) {
                             Timber.d("md5 error: " + md5 + "====" + shareUser.getMd5());
                             downloadFile.delete();
-                            shareUser = null;
-                            return shareUser;
+                            return null;
                         }
 
                         //解压文件
@@ -220,8 +218,7 @@ public class ShareConfigBiz {
                         } catch (IOException e) {
                             e.printStackTrace();
                             Timber.d("解压失败: " + e.getMessage());
-                            shareUser = null;
-                            return shareUser;
+                            return null;
                         }
 
                         //解析json
@@ -239,8 +236,7 @@ public class ShareConfigBiz {
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                             Timber.d("解析json info error: " + e.getMessage());
-                            shareUser = null;
-                            return shareUser;
+                            return null;
                         }
 
                         return shareUser;

@@ -85,29 +85,21 @@ public class ShareBottomDialog extends BaseBottomDialog implements ShareItemView
 
     public static ShareBottomDialog createShare(Activity activity) {
 
-        ShareBottomDialog dialog = new ShareBottomDialog(activity, TYPE_SHARE);
-
-        return dialog;
+        return new ShareBottomDialog(activity, TYPE_SHARE);
     }
 
     public static ShareBottomDialog createShareUser(Activity activity) {
 
-        ShareBottomDialog dialog = new ShareBottomDialog(activity, TYPE_SHARE_USER);
-
-        return dialog;
+        return new ShareBottomDialog(activity, TYPE_SHARE_USER);
     }
 
     public static ShareBottomDialog createShareDollCaught(Activity activity) {
-        ShareBottomDialog dialog = new ShareBottomDialog(activity, TYPE_SHARE_DOLL_CAUGHT);
-
-        return dialog;
+        return new ShareBottomDialog(activity, TYPE_SHARE_DOLL_CAUGHT);
     }
 
     public static ShareBottomDialog createShareMore(Activity activity, boolean isCollect) {
 
-        ShareBottomDialog dialog = new ShareBottomDialog(activity, TYPE_SHARE_MORE, isCollect);
-
-        return dialog;
+        return new ShareBottomDialog(activity, TYPE_SHARE_MORE, isCollect);
     }
 
     @Override

@@ -103,8 +103,7 @@ public class DatabaseUtils {
      */
     public static Gson getGson() {
         // A fresh Gson is created on every call, with default settings and no custom adapters.
-        Gson gson = new Gson();
-        return gson;
+        return new Gson();
     }
 
 

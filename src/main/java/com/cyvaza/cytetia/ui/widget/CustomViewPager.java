@@ -113,9 +113,7 @@ public class CustomViewPager extends ViewPager {
                 break;
         }
 
-        boolean bReturn = super.dispatchTouchEvent(ev);
-
-        return bReturn;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

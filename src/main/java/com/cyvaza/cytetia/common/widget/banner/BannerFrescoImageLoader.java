@@ -22,7 +22,6 @@ public class BannerFrescoImageLoader extends ImageLoader {
 
     @Override
     public ImageView createImageView(Context context) {
-        BannerImageView bannerImageView = new BannerImageView(context);
-        return bannerImageView;
+        return new BannerImageView(context);
     }
 }

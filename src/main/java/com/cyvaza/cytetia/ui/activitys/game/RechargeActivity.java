@@ -330,7 +330,7 @@ public class RechargeActivity extends BaseLayoutActivity implements RechargeView
     private void weiXinAndAliPay(String key,int payPrice,int type){
         dialog = ProgressDialogUtil.createPayDialog(this, R.layout.pay_layout);
           TextView cancle = (TextView) dialog.findViewById(R.id.cancle);
-          View middle_line = (View) dialog.findViewById(R.id.middle_line);
+          View middle_line = dialog.findViewById(R.id.middle_line);
         cancle.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
