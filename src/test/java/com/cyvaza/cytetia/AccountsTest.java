@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: sign-in, registration, password, phone, invite code, agreements, debug host. */
+/** Sign-in, registration, password, phone, invite code, agreements, debug host. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: my dolls, their detail, exchange, delivery, the address book, the rules page, the bill. */
+/** My dolls, their detail, exchange, delivery, the address book, the rules page, the bill. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class DollsTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7 jobs 1 and 2: playing a game in room 1 (Brown Bear, 20 coins), and the socket-driven game states. */
+/** Playing a game in room 1 (Brown Bear, 20 coins), and the socket-driven game states. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePlayTest {
     private AppDriver d;
@@ -58,7 +58,7 @@ public class GamePlayTest {
         return texts.stream().anyMatch(t -> t.matches("\\[\\d+S]"));
     }
 
-    /** Job 1, a catch: the new user's ticket pays, moves reach the machine, and the caught doll can be viewed. */
+    /** A catch: the new user's ticket pays, moves reach the machine, and the caught doll can be viewed. */
     @Test
     public void playsAndCatches() throws InterruptedException {
         StubState.User me = enter("13813000201", true);
@@ -84,7 +84,7 @@ public class GamePlayTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains(me.nickName + " caught Brown Bear!"));
     }
 
-    /** Job 1, a miss: play again pays with coins; the dialog's countdown ends on the idle screen with the server's balance. */
+    /** A miss: play again pays with coins; the dialog's countdown ends on the idle screen with the server's balance. */
     @Test
     public void missesAndPlaysAgainWithCoins() throws InterruptedException {
         StubState.User me = enter("13813000202", false);
@@ -106,7 +106,7 @@ public class GamePlayTest {
         assertTrue(texts.toString(), texts.contains("[开始游戏]"));
     }
 
-    /** Job 2: without a ticket and with too few coins, start offers recharge and no game begins. */
+    /** Without a ticket and with too few coins, start offers recharge and no game begins. */
     @Test
     public void tooFewCoinsLeadsToRecharge() {
         d = SignIn.newUser("13813000203");

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, jobs 3-5: recording and upload, game records with video and appeal, game tickets. */
+/** Recording and upload, game records with video and appeal, game tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRecordsTest {
 
@@ -64,7 +64,7 @@ public class GameRecordsTest {
     }
 
     /**
-     * Job 3: a game the user lets the app record goes through RecordService; the caught game's video
+     * A game the user lets the app record goes through RecordService; the caught game's video
      * goes up through COS to the server.
      */
     @Test
@@ -92,7 +92,7 @@ public class GameRecordsTest {
     }
 
     /**
-     * Job 3: videos left in the local table are handled by UploadFailVideoService, which the app starts
+     * Videos left in the local table are handled by UploadFailVideoService, which the app starts
      * once signed in: caught and appealed games are uploaded, a missed unappealed one waits and is
      * deleted after 48 hours.
      */
@@ -128,7 +128,7 @@ public class GameRecordsTest {
     }
 
     /**
-     * Job 4: the records list with a catch and a miss, each record's video, and an appeal with the
+     * The records list with a catch and a miss, each record's video, and an appeal with the
      * free-text reason, refused while empty.
      */
     @Test
@@ -170,7 +170,7 @@ public class GameRecordsTest {
         waitFor(() -> !missed.videoUrl.isEmpty() && rows().isEmpty());
     }
 
-    /** Job 4: the records list is paged; load-more at its end brings the older records. */
+    /** The records list is paged; load-more at its end brings the older records. */
     @Test
     public void recordsLoadMore() {
         String phone = "13819000331";
@@ -183,7 +183,7 @@ public class GameRecordsTest {
         assertTrue(app.texts().contains("[游戏编号: " + first.dcrCode + "]"));
     }
 
-    /** Job 5: my game tickets, paged with load-more, each with its status. */
+    /** My game tickets, paged with load-more, each with its status. */
     @Test
     public void ticketsLoadMore() {
         String phone = "13819000341";

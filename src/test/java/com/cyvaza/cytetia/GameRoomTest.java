@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 6: entering a game room and watching it. */
+/** Entering a game room and watching it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomTest {
     private AppDriver d;
@@ -61,7 +61,7 @@ public class GameRoomTest {
         return texts.stream().filter(text::equals).count();
     }
 
-    /** Job 1: the busy room shows its player, the onlookers and the user's coins, over the room's channel and socket. */
+    /** The busy room shows its player, the onlookers and the user's coins, over the room's channel and socket. */
     @Test
     public void entersRoomFromHomeList() {
         d = SignIn.newUser("13813000101");
@@ -83,7 +83,7 @@ public class GameRoomTest {
     }
 
     /**
-     * Job 2: the doll's recent catches and pictures come from the server; a catch opens its video; the
+     * The doll's recent catches and pictures come from the server; a catch opens its video; the
      * user's own catch then shows in the doll's catch ranking.
      */
     @Test
@@ -118,7 +118,7 @@ public class GameRoomTest {
         assertTrue(texts.toString(), row >= 0 && "抓中1次".equals(texts.get(row + 1)));
     }
 
-    /** Job 3: the switch shows the next camera once the renderer reports the switch done. */
+    /** The switch shows the next camera once the renderer reports the switch done. */
     @Test
     public void switchesCamera() {
         enter("13813000103", "Brown Bear");
@@ -130,7 +130,7 @@ public class GameRoomTest {
         assertEquals(11, game.findViewById(R.id.game_video_layout).getTag(R.id.game_surface_id));
     }
 
-    /** Job 4: typed and preset comments go out once, empty text is not sent, and others' comments come in. */
+    /** Typed and preset comments go out once, empty text is not sent, and others' comments come in. */
     @Test
     public void sendsAndReceivesComments() throws Exception {
         enter("13813000104", "Brown Bear");
@@ -164,7 +164,7 @@ public class GameRoomTest {
         }
     }
 
-    /** Job 5: the idle room's music plays through the engine's effects, and not once the settings switch is off. */
+    /** The idle room's music plays through the engine's effects, and not once the settings switch is off. */
     @Test
     public void musicFollowsSettings() {
         enter("13813000105", "Brown Bear");
@@ -178,7 +178,7 @@ public class GameRoomTest {
         assertTrue(engine().getPlayingEffects().toString(), engine().getPlayingEffects().isEmpty());
     }
 
-    /** Job 6: back leaves the video channel and the game socket. */
+    /** Back leaves the video channel and the game socket. */
     @Test
     public void backLeavesRoom() {
         enter("13813000106", "Brown Bear");

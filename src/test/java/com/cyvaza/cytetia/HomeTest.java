@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: home screen, sign-out, deep links, web pages, background service, tips, update check, channel and network. */
+/** Home screen, sign-out, deep links, web pages, background service, tips, update check, channel and network. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static StubState state() {
@@ -70,7 +70,7 @@ public class HomeTest {
         d.tap("icon");
     }
 
-    /** Job 1: after sign-in the home shows banner, rooms with doll and state, and tabs; a room opens its game; back twice exits. */
+    /** After sign-in the home shows banner, rooms with doll and state, and tabs; a room opens its game; back twice exits. */
     @Test
     public void homeShowsBannerRoomsAndTabs() {
         AppDriver d = SignIn.newUser("13812001001");
@@ -102,7 +102,7 @@ public class HomeTest {
         assertNull(d.current());
     }
 
-    /** Job 1's rules: a pull reloads the rooms' states; a room under maintenance only says so. */
+    /** A pull reloads the rooms' states; a room under maintenance only says so. */
     @Test
     public void refreshAndMaintenance() {
         AppDriver d = SignIn.newUser("13812001002");
@@ -121,7 +121,7 @@ public class HomeTest {
         assertFalse(d.texts().contains("[维护中]"));
     }
 
-    /** Job 2: sign-out from the settings clears the session and returns to sign-in; an expired session does the same from anywhere. */
+    /** Sign-out from the settings clears the session and returns to sign-in; an expired session does the same from anywhere. */
     @Test
     public void signOut() {
         AppDriver d = SignIn.newUser("13812001003");
@@ -143,7 +143,7 @@ public class HomeTest {
         assertFalse(LoginSp.getInstance().isLogin());
     }
 
-    /** Job 3: startUrl hands scheme links to SystemConfigBiz, which opens the page named. */
+    /** startUrl hands scheme links to SystemConfigBiz, which opens the page named. */
     @Test
     public void deepLinks() {
         AppDriver d = SignIn.newUser("13812001005");
@@ -163,7 +163,7 @@ public class HomeTest {
         assertOn(d.settle(), MainActivity.class);
     }
 
-    /** Job 4: the banner opens its page in the browser, which shows the page's title and opens the app's own links. */
+    /** The banner opens its page in the browser, which shows the page's title and opens the app's own links. */
     @Test
     public void browserShowsPageTitle() {
         AppDriver d = SignIn.newUser("13812001006");
@@ -183,7 +183,7 @@ public class HomeTest {
         assertOn(d.settle(), UserWawaActivity.class);
     }
 
-    /** Job 5: AppService syncs the unread count and others' catches, and opens a pushed link. */
+    /** AppService syncs the unread count and others' catches, and opens a pushed link. */
     @Test
     public void serviceSyncsMessagesAndOpensPush() {
         AppDriver d = SignIn.newUser("13812001007");
@@ -205,7 +205,7 @@ public class HomeTest {
         assertOn(d.settle(), UserWawaActivity.class);
     }
 
-    /** Job 6: the server's sign-up tip shows once, on the new account's first visit home. */
+    /** The server's sign-up tip shows once, on the new account's first visit home. */
     @Test
     public void tipShownOnce() {
         StubServers.start();
@@ -229,7 +229,7 @@ public class HomeTest {
         return d.texts().contains("[立即更新]");
     }
 
-    /** Job 7: the settings check says there is no newer version; a newer one is offered, forced without a cancel. */
+    /** The settings check says there is no newer version; a newer one is offered, forced without a cancel. */
     @Test
     public void updateCheck() {
         AppDriver d = SignIn.newUser("13812001010");
@@ -260,7 +260,7 @@ public class HomeTest {
         }
     }
 
-    /** Job 8: the install channel reaches the server; going offline is announced and refuses a checked tap. */
+    /** The install channel reaches the server; going offline is announced and refuses a checked tap. */
     @Test
     public void channelAndNetwork() {
         AppDriver d = SignIn.newUser("13812001011");

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: the app's HTTP layer against the stand-in server, and its error branches. */
+/** The app's HTTP layer against the stand-in server, and its error branches. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
 

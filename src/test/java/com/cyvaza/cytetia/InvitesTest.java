@@ -46,12 +46,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: invitations and sharing. */
+/** Invitations and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitesTest {
     private static final String INVITE_PAGE = "https://api.example/page/invite";
 
-    /** Job 1: the code and rules, then the card with the invite link's QR code, saved and sent to the share sheet. */
+    /** The code and rules, then the card with the invite link's QR code, saved and sent to the share sheet. */
     @Test
     public void inviteRewardShowsCodeAndSharesQrCardOfInviteLink() throws Exception {
         AppDriver d = SignIn.newUser("13818000011");
@@ -73,7 +73,7 @@ public class InvitesTest {
         assertTrue(shown.contains("You both get 50 coins"));
     }
 
-    /** Job 1's cache: the share info is fetched again only once the cached entry has expired. */
+    /** The share info is fetched again only once the cached entry has expired. */
     @Test
     public void shareButtonReusesShareInfoUntilItExpires() throws Exception {
         AppDriver d = SignIn.newUser("13818000012");
@@ -102,7 +102,7 @@ public class InvitesTest {
     }
 
     /**
-     * Jobs 2 and 3: the preview renders the synced share image with the link's QR code, change
+     * The preview renders the synced share image with the link's QR code, change
      * swaps in the next image, and next opens the share sheet, whose platform answers through a toast.
      */
     @Test
@@ -139,7 +139,7 @@ public class InvitesTest {
         assertTrue(d.texts().contains("toast: platform not available"));
     }
 
-    /** Job 2: the ranking's share reaches ShareHelper, which sends the server's text and link. */
+    /** The ranking's share reaches ShareHelper, which sends the server's text and link. */
     @Test
     public void rankingShareSendsTextAndLink() {
         AppDriver d = SignIn.newUser("13818000014");
@@ -150,7 +150,7 @@ public class InvitesTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith(INVITE_PAGE));
     }
 
-    /** Job 4: the invited users, a page at a time, with one footer of the total. */
+    /** The invited users, a page at a time, with one footer of the total. */
     @Test
     public void inviteRecordsPageWithOneTotalFooter() {
         AppDriver d = SignIn.newUser("13818000015");
@@ -182,7 +182,7 @@ public class InvitesTest {
     }
 
     /**
-     * Job 5: after sign-in the server's share settings are fetched and kept; a download that
+     * After sign-in the server's share settings are fetched and kept; a download that
      * fails its MD5 check keeps nothing, and the next start fetches them again.
      */
     @Test

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: messages, daily check-in and its calendar, rankings, reports; DateUtils' day and month rules. */
+/** Messages, daily check-in and its calendar, rankings, reports; DateUtils' day and month rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -71,7 +71,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: profile, settings and avatar. */
+/** Profile, settings and avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -101,7 +101,7 @@ public class ProfileTest {
         assertOn(d, SettingActivity.class);
     }
 
-    /** Job 1: Mine shows name, id and balance, opens every section and settings, and redraws when the stored balance changes. */
+    /** Mine shows name, id and balance, opens every section and settings, and redraws when the stored balance changes. */
     @Test
     public void mineShowsAccountOpensEverySectionAndRedraws() {
         AppDriver d = SignIn.newUser("13815000101");
@@ -141,7 +141,7 @@ public class ProfileTest {
         assertShows(d, "[" + u.money + "个]");
     }
 
-    /** Job 2: the own page and another player's page show profile and stats; the other's dolls load page by page. */
+    /** The own page and another player's page show profile and stats; the other's dolls load page by page. */
     @Test
     public void userPagesShowProfileAndPagedDolls() {
         StubServers.start();
@@ -176,7 +176,7 @@ public class ProfileTest {
         assertFalse(shown.contains("Otter15"));
     }
 
-    /** Job 2: FollowBiz follows and unfollows another player; the follow list read back from the server agrees. */
+    /** FollowBiz follows and unfollows another player; the follow list read back from the server agrees. */
     @Test
     public void followAndUnfollowReadBackFromServer() {
         StubServers.start();
@@ -223,7 +223,7 @@ public class ProfileTest {
     }
 
     /**
-     * Job 3: gender from the dialog (the same choice again sends nothing), birthday from the date
+     * Gender from the dialog (the same choice again sends nothing), birthday from the date
      * picker, avatar refused without the read permission, then taken by camera, cropped, uploaded
      * and saved.
      */
@@ -341,7 +341,7 @@ public class ProfileTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
     }
 
-    /** Job 4: unchanged, empty and too long names are refused; a new name is trimmed, saved and shown. */
+    /** Unchanged, empty and too long names are refused; a new name is trimmed, saved and shown. */
     @Test
     public void editNickname() {
         AppDriver d = openEditProfile("13815000401");
@@ -365,7 +365,7 @@ public class ProfileTest {
         assertShows(d, "[Nova15]");
     }
 
-    /** Job 5: both music switches persist into a new process; the sign-out dialog's cancel keeps the user signed in. */
+    /** Both music switches persist into a new process; the sign-out dialog's cancel keeps the user signed in. */
     @Test
     public void settingsSwitchesPersistAndSignOutCanBeCancelled() {
         AppDriver d = SignIn.newUser("13815000501");
@@ -392,7 +392,7 @@ public class ProfileTest {
         assertTrue(SettingsSp.getInstance().isGameBackgroundMusic());
     }
 
-    /** Job 6: About shows the version; seven quick taps on the logo show the channel, a pause over a second starts over. */
+    /** About shows the version; seven quick taps on the logo show the channel, a pause over a second starts over. */
     @Test
     public void aboutShowsVersionAndChannelAfterSevenQuickTaps() {
         AppDriver d = SignIn.newUser("13815000601");
@@ -414,7 +414,7 @@ public class ProfileTest {
         assertShows(d, "toast: " + ChannelUtils.getChannel(d.current()));
     }
 
-    /** Job 7: each copy button puts its text on the clipboard and says so; help opens the configured page. */
+    /** Each copy button puts its text on the clipboard and says so; help opens the configured page. */
     @Test
     public void contactCopiesToClipboardAndOpensHelp() {
         AppDriver d = SignIn.newUser("13815000701");

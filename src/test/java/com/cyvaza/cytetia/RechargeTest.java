@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: recharge, payment and coin bills. */
+/** Recharge, payment and coin bills. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

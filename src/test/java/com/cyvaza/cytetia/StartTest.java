@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 2: the launcher starts under Robolectric and shows its sign-in choices. */
+/** The launcher starts under Robolectric and shows its sign-in choices. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
