@@ -80,8 +80,7 @@ public class CommonConfirmDialog {
 
 
     public CommonConfirmDialog title(CharSequence title) {
-        // Passes the class name as the format string, so the title text is not part of the logged
-        // message.
+        // Logs the title under the class's name as the tag.
         Timber.tag(this.getClass().getSimpleName()).d("setTitle: %s", title);
         // An empty or null title hides the title view, so no blank row is left.
         if (TextUtils.isEmpty(title)) {
