@@ -45,9 +45,7 @@ public class MobileCodeTextView extends AppCompatTextView {
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
-                        setText(R.string.mobile_code_resend);
-                        setEnabled(true);
-                        setTextColor(getResources().getColor(R.color.colorPrimary));
+                        showResend();
                     }
 
                     @Override
@@ -73,11 +71,15 @@ public class MobileCodeTextView extends AppCompatTextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mSubscribe != null && !mSubscribe.isUnsubscribed()) {
-            setText(R.string.mobile_code_resend);
-            setEnabled(true);
-            setTextColor(getResources().getColor(R.color.colorPrimary));
+            showResend();
         }
         unsubscribe();
+    }
+
+    private void showResend() {
+        setText(R.string.mobile_code_resend);
+        setEnabled(true);
+        setTextColor(getResources().getColor(R.color.colorPrimary));
     }
 
     private void unsubscribe() {
