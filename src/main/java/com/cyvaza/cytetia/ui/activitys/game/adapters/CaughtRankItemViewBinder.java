@@ -53,8 +53,8 @@ public class CaughtRankItemViewBinder extends BaseItemViewBinder<DollRankEntity,
         // defines the ranking.
         int position = holder.getAdapterPosition();
 
-        // Positions 0 to 2 take an image badge. Positions 3 to 10 show the raw position number as
-        // text, so position 3 shows "3". Later rows hide the badge.
+        // Positions 0 to 2 take an image badge. Positions 3 to 10 show their rank (position + 1) as
+        // text, so position 3 shows "4". Later rows hide the badge.
         if (position < RANK_ICON_RES.length) {
             holder.icon.setVisibility(View.VISIBLE);
             holder.icon.setBackgroundResource(RANK_ICON_RES[position]);
@@ -62,7 +62,7 @@ public class CaughtRankItemViewBinder extends BaseItemViewBinder<DollRankEntity,
         } else if (position <= 10) {
             holder.icon.setVisibility(View.VISIBLE);
             holder.icon.setBackgroundResource(0);
-            holder.icon.setText(String.valueOf(position));
+            holder.icon.setText(String.valueOf(position + 1));
         } else {
             holder.icon.setVisibility(View.GONE);
         }
